@@ -1,0 +1,156 @@
+package com.lannora.maniphotofacemaker.LocalAd;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.res.Configuration;
+import android.os.Build;
+import android.util.Log;
+
+import com.facebook.ads.AudienceNetworkAds;
+
+import d.f.a.a.d_2;
+import d.f.a.a.m;
+import d.f.a.a.t;
+
+import e.a.a.a.e_2;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Application subclass that holds the promoted-app list fetched from the ad service and reports
+ * the outcome to a StartActivity handler.
+ */
+public class Application extends android.app.Application {
+    /**
+     * Static and shared; requestAdList clears it before each fetch, so readers can see it empty or
+     * partly filled while a request is in flight.
+     */
+    public static ArrayList<AdItem> adItems = new ArrayList<>();
+    public LoadCallback loadCallback;
+    public d_2 httpClient = new d_2();
+    public int successFlag;
+
+    public static class AdItem {
+        public String appName = "";
+        public String packageName = "";
+        public String appIcon = "";
+        public String privacyPolicy;
+        public String moreApps;
+    }
+
+    public interface LoadCallback {
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Notification channels exist only from API 26; 4 is NotificationManager.IMPORTANCE_HIGH.
+        if (Build.VERSION.SDK_INT >= 26) {
+            NotificationChannel notificationChannel = new NotificationChannel("WhatsDeleted", "WhatsDeleted", 4);
+            notificationChannel.setDescription("Whats deleted messages");
+            getSystemService(NotificationManager.class).createNotificationChannel(notificationChannel);
+        }
+        AudienceNetworkAds.initialize(this);
+
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration configuration) {
+        super.onConfigurationChanged(configuration);
+    }
+
+    @Override
+    public void onLowMemory() {
+        super.onLowMemory();
+    }
+
+    /**
+     * Setting a callback also starts a fetch, so each call sends a new request.
+     */
+    public void setLoadCallback(LoadCallback callback) {
+        loadCallback = callback;
+        requestAdList();
+    }
+
+    public void requestAdList() {
+        adItems.clear();
+        t params = new t();
+        params.a("packagename", getApplicationContext().getPackageName());
+        httpClient.a("https://adservice.example/localadservice/getalladsnew.php", params, new m() {
+            @Override
+            public void a(int i, e_2[] headers, JSONObject response) {
+                Log.e("Response : ", response.toString());
+                try {
+                    JSONObject root = new JSONObject(String.valueOf(response));
+
+                    // Any success value other than 1 returns without calling the callback at all.
+                    successFlag = root.getInt("success");
+                    if (successFlag != 1) {
+
+                        return;
+                    }
+                    JSONArray data = root.getJSONArray("data");
+                    // Every field is required: getString throws on a missing key, which stops the
+                    // loop and jumps to the catch, keeping the items added so far.
+                    for (int i2 = 0; i2 < data.length(); i2++) {
+                        JSONObject item = data.getJSONObject(i2);
+                        String appName = item.getString("app_name");
+                        String packageName = item.getString("package_name");
+                        String appIcon = item.getString("app_icon");
+                        String privacyPolicy = item.getString("privacypolicy");
+                        String moreApps = item.getString("moreapps");
+                        AdItem adItem = new AdItem();
+                        adItem.appName = appName;
+                        adItem.packageName = packageName;
+                        adItem.appIcon = appIcon;
+                        adItem.privacyPolicy = privacyPolicy;
+                        adItem.moreApps = moreApps;
+                        adItems.add(adItem);
+                    }
+                    // loadCallback must be a StartActivity.AdLoadHandler; any other type fails the
+                    // cast.
+                    if (loadCallback == null) return;
+                    ((StartActivity.AdLoadHandler) loadCallback).onAdsLoaded();
+                } catch (JSONException ee) {
+                    ee.printStackTrace();
+                    if (loadCallback == null) return;
+                    // Parse errors lead to the privacy dialog, the same as the failure callbacks
+                    // below.
+                    StartActivity.triggerPrivacyDialog(((StartActivity.AdLoadHandler) loadCallback).startActivity);
+                }
+            }
+
+            @Override
+            public void a(int i, e_2[] headers, String str, Throwable th) {
+                Log.e("Response : ", str);
+                if (loadCallback == null) return;
+                StartActivity.triggerPrivacyDialog(((StartActivity.AdLoadHandler) loadCallback).startActivity);
+            }
+
+            @Override
+            public void a(int i) {
+                super.a(i);
+                if (loadCallback == null) return;
+                StartActivity.triggerPrivacyDialog(((StartActivity.AdLoadHandler) loadCallback).startActivity);
+            }
+
+            @Override
+            public void a(int i, e_2[] headers, Throwable th, JSONObject response) {
+                super.a(i, headers, th, response);
+                if (loadCallback == null) return;
+                StartActivity.triggerPrivacyDialog(((StartActivity.AdLoadHandler) loadCallback).startActivity);
+            }
+        });
+    }
+
+    @Override
+    public void attachBaseContext(Context context) {
+        super.attachBaseContext(context);
+        c.p.a.b(this);
+    }
+}

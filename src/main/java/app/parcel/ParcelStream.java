@@ -3,7 +3,7 @@ package app.parcel;
 import android.os.Parcel;
 import android.util.SparseIntArray;
 
-import app.collection.KeyValueMap;
+import androidx.collection.ArrayMap;
 
 import java.lang.reflect.Method;
 
@@ -22,14 +22,14 @@ public class ParcelStream extends ParcelBase {
 
     public ParcelStream(Parcel parcel) {
         this(parcel, parcel.dataPosition(), parcel.dataSize(), "",
-                new KeyValueMap<String, Method>(), new KeyValueMap<String, Method>(),
-                new KeyValueMap<String, Class>());
+                new ArrayMap<String, Method>(), new ArrayMap<String, Method>(),
+                new ArrayMap<String, Class>());
     }
 
     public ParcelStream(Parcel parcel, int startPosition, int endPosition, String indent,
-                        KeyValueMap<String, Method> readMethods,
-                        KeyValueMap<String, Method> writeMethods,
-                        KeyValueMap<String, Class> typeClasses) {
+                        ArrayMap<String, Method> readMethods,
+                        ArrayMap<String, Method> writeMethods,
+                        ArrayMap<String, Class> typeClasses) {
         super(readMethods, writeMethods, typeClasses);
         this.parcel = parcel;
         this.startPosition = startPosition;

@@ -70,7 +70,7 @@ public class AppUtils {
      * The caller's builder is changed in place as well as returned as a string.
      */
     public static String appendRecyclerLayoutInfo(RecyclerView view, StringBuilder builder) {
-        builder.append(view.l());
+        builder.append(view.getLayoutManager());
         return builder.toString();
     }
 

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import com.lannora.maniphotofacemaker.CreationImage_Display;
 import com.lannora.maniphotofacemaker.R;
 
-import d.c.a.j;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -89,11 +89,10 @@ public class CreationImageAdapter extends BaseAdapter {
             }
         });
 
-        j request = (j) d.c.a.b_2.a(activity)
-                .a(paths
+        Glide.with(activity)
+                .load(paths
                         .get(position))
-                .a();
-        request.a(holder.image);
+                .into(holder.image);
 
         // Requests garbage collection on every bind, which happens each time a tile scrolls into
         // view.

@@ -10,8 +10,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import app.imageloader.ImageLoader;
-import app.imageloader.ImageRequest;
+import com.bumptech.glide.Glide;
+
 import app.listener.adapter.CreationImageAdapter;
 
 import java.io.File;
@@ -55,11 +55,9 @@ public class CreationImage_Display extends Activity {
         this.filePath = i.getExtras().getString("filepath");
 
         imageView = ((ImageView) findViewById(R.id.iv_image));
-        ImageRequest _request = (ImageRequest) ImageLoader.with(
+        Glide.with(
                 CreationImage_Display.this).load(this.imagePaths.get(this.position)
-        ).prepare();
-
-        _request.into(imageView);
+        ).into(imageView);
 
         shareButton = ((Button) findViewById(R.id.share));
         shareButton.setOnClickListener(new Button.OnClickListener() {

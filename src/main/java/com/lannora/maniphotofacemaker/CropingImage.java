@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.app.AlertDialog;
 
 import app.listener.ImageCache;
-import app.zoom.ZoomAttacher;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 @SuppressLint("WrongConstant")
 public class CropingImage extends Activity {
@@ -77,10 +77,9 @@ public class CropingImage extends Activity {
 		setContentView(R.layout.cropimg);
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
-		builder.P.mTitle = "Cropping";
-		builder.P.mMessage="With two fingers you can zoom your image \n or you can edit same  image";
-		builder.P.mPositiveButtonText = "OK";
-		builder.P.mPositiveButtonListener = new DialogInterface.OnClickListener() {
+		builder.setTitle("Cropping");
+		builder.setMessage("With two fingers you can zoom your image \n or you can edit same  image");
+		builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
                 // OK restarts this same activity with CLEAR_TOP and SINGLE_TOP.
@@ -90,7 +89,7 @@ public class CropingImage extends Activity {
                                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(
                                 Intent.FLAG_ACTIVITY_SINGLE_TOP));
 			}
-		};
+		});
 		builder.show();
 
 		this.frameContainer = findViewById(R.id.mainLayout);
@@ -99,7 +98,7 @@ public class CropingImage extends Activity {
 		this.doneButton = findViewById(R.id.doneBtn);
 		this.photoView = (ImageView) findViewById(R.id.iv_photo);
 		this.photoView.setImageBitmap(ImageCache.finalBitmap);
-		new ZoomAttacher(this.photoView);
+		new PhotoViewAttacher(this.photoView);
 
 		this.doneButton.setOnClickListener(new DoneClickListener());
 

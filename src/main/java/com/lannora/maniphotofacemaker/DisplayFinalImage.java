@@ -32,9 +32,9 @@ import com.startapp.sdk.adsbase.adlisteners.AdEventListener;
 
 import app.listener.DisplayNativeTemplateListener;
 import app.listener.DisplayNativeAdListener;
-import app.ads.listener.model.AdSetting;
-import d.d.b.c.a.d_2;
-import d.d.b.c.a.e_2;
+import app.listener.ads.config.AdSetting;
+import d.d.b.c.a.AdLoader;
+import d.d.b.c.a.AdRequest;
 import d.d.b.c.b.k.i;
 import d.d.b.c.e.a.lg2;
 import d.d.b.c.e.a.sa;
@@ -114,9 +114,9 @@ public class DisplayFinalImage extends Activity {
         ArrayList<AdSetting> ad = Splace_Activity.adItems;
         if (ad != null && ad.size() > 0) {
 
-            if (ad.get(0).type.equals("admob")) {
+            if (ad.get(0).checkAdDisplayfinalimageNative.equals("admob")) {
                 try {
-                    String adUnitId = ad.get(0).adUnitId;
+                    String adUnitId = ad.get(0).admobNativeid;
                     // Any exception while building or starting the admob loader is swallowed by
                     // the outer catch, so a failed ad never stops the final image from showing.
                     i.a((Object) this, (Object) "context cannot be null");
@@ -127,24 +127,24 @@ public class DisplayFinalImage extends Activity {
                     } catch (RemoteException e) {
                         i.d("Failed to add google native ad listener", e);
                     }
-                    d_2 adLoader;
+                    AdLoader adLoader;
                     try {
-                        adLoader = new d_2(this, loaderBuilder.p0());
+                        adLoader = new AdLoader(this, loaderBuilder.p0());
                     } catch (RemoteException e) {
                         i.c("Failed to build AdLoader.", e);
                         adLoader = null;
                     }
-                    adLoader.a(new e_2.a().a());
+                    adLoader.a(new AdRequest.Builder().a());
                 } catch (Exception e) {
                     // admob load failures are ignored
                 }
 
-            } else if(ad.get(0).type.equals("fb")) {
-                facebookNativeAd = new NativeAd(this, ad.get(0).placementId);
+            } else if(ad.get(0).checkAdDisplayfinalimageNative.equals("fb")) {
+                facebookNativeAd = new NativeAd(this, ad.get(0).fbnative4);
                 facebookNativeAd.setAdListener(new DisplayNativeAdListener(this));
                 facebookNativeAd.loadAd();
             }
-            else  if(ad.get(0).type.equals("startapp")) {
+            else  if(ad.get(0).checkAdDisplayfinalimageNative.equals("startapp")) {
                 // The card is shown right away with placeholder text so there is feedback while
                 // the ad loads; the callback later fills in the image and title.
                 topAdCard.setVisibility(View.VISIBLE);

@@ -24,9 +24,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 
 import com.lannora.maniphotofacemaker.LocalAd.Splace_Activity;
+import com.loopj.android.http.AsyncHttpClient;
 import com.facebook.ads.AdChoicesView;
 import com.facebook.ads.AdIconView;
 import com.facebook.ads.InterstitialAd;
@@ -46,15 +49,14 @@ import app.listener.GalleryNativeTemplateListener;
 import app.listener.GalleryNativeAdListener;
 import app.listener.GalleryDialogOkListener;
 import app.listener.ImageCache;
-import app.listener.util.ColorHelper;
-import d.d.b.c.a.e_2;
+import d.d.b.c.a.AdLoader;
+import d.d.b.c.a.AdRequest;
 import d.d.b.c.a.j;
 import d.d.b.c.b.k.i;
 import d.d.b.c.e.a.lg2;
 import d.d.b.c.e.a.sa;
 import d.d.b.c.e.a.wg2;
 import d.d.b.c.e.a.x4;
-import d.d.b.c.a.d_2;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -74,7 +76,7 @@ public class GalleryCreation extends Activity
     {
         // The instance initializer runs during construction, before onCreate and before the
         // activity has a window.
-        new d.f.a.a.d_2();
+        new AsyncHttpClient();
         new StartAppAd(this);
     }
 
@@ -101,7 +103,7 @@ public class GalleryCreation extends Activity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main);
-        e_2 adRequest;
+        AdRequest adRequest;
 
         // An empty builder gives a VmPolicy with no detections, which replaces any VM policy set
         // earlier.
@@ -119,25 +121,25 @@ public class GalleryCreation extends Activity
 
             // Only "on" or "off", in any case, changes the games layout. Any other value keeps the
             // visibility set in the layout file.
-            if (Splace_Activity.adItems.get(0).gamesLayoutStatus.equalsIgnoreCase("on")) {
+            if (Splace_Activity.adItems.get(0).checkGamezopBtn.equalsIgnoreCase("on")) {
                 gamesLayout.setVisibility(View.VISIBLE);
-            } else if (Splace_Activity.adItems.get(0).gamesLayoutStatus.equalsIgnoreCase("off")) {
+            } else if (Splace_Activity.adItems.get(0).checkGamezopBtn.equalsIgnoreCase("off")) {
                 gamesLayout.setVisibility(View.INVISIBLE);
             }
 
             // Network names are compared case-sensitively here, unlike gamesLayoutStatus.
-            if (Splace_Activity.adItems.get(0).interstitialNetwork.equals("admob")) {
+            if (Splace_Activity.adItems.get(0).checkAdGalleryCreationInter.equals("admob")) {
                 try {
                     admobInterstitial = new j(getApplicationContext());
-                    admobInterstitial.a(Splace_Activity.adItems.get(0).admobInterstitialId);
+                    admobInterstitial.a(Splace_Activity.adItems.get(0).admobInterid);
                     admobInterstitial.a(new GalleryAdListener(this));
                     registerTestDevice();
 
                 } catch (Exception e) {
                 }
 
-            } else if (Splace_Activity.adItems.get(0).interstitialNetwork.equals("fb")) {
-                interstitialAd = new InterstitialAd(this, Splace_Activity.adItems.get(0).fbInterstitialId);
+            } else if (Splace_Activity.adItems.get(0).checkAdGalleryCreationInter.equals("fb")) {
+                interstitialAd = new InterstitialAd(this, Splace_Activity.adItems.get(0).fbinter4);
                 try {
                     interstitialAd.setAdListener(new GalleryInterstitialListener(this));
                     interstitialAd.loadAd();
@@ -146,9 +148,9 @@ public class GalleryCreation extends Activity
                 }
             }
 
-            if (Splace_Activity.adItems.get(0).nativeNetwork.equals("admob")) {
+            if (Splace_Activity.adItems.get(0).checkAdGalleryCreationNative.equals("admob")) {
                 try {
-                    String admobUnitId = Splace_Activity.adItems.get(0).admobNativeId;
+                    String admobUnitId = Splace_Activity.adItems.get(0).admobNativeid;
                     i.a((Object) this, (Object) "context cannot be null");
                     wg2 adLoaderBuilder = lg2.j.b.a(this, admobUnitId, new sa());
                     GalleryNativeTemplateListener nativeTemp = new GalleryNativeTemplateListener(this);
@@ -160,29 +162,29 @@ public class GalleryCreation extends Activity
                         i.d("Failed to add google native ad listener", (Throwable) e);
                     }
 
-                    d_2 admobLoader = null;
+                    AdLoader admobLoader = null;
 
                     try {
-                        admobLoader = new d_2(this, adLoaderBuilder.p0());
+                        admobLoader = new AdLoader(this, adLoaderBuilder.p0());
 
                     } catch (RemoteException e) {
                         i.c("Failed to build AdLoader.", (Throwable) e);
                     }
 
-                    adRequest = new e_2.a().a();
+                    adRequest = new AdRequest.Builder().a();
                     admobLoader.a(adRequest);
 
                 } catch (Exception e) {
 
                 }
 
-            } else if (Splace_Activity.adItems.get(0).nativeNetwork.equals("fb")) {
+            } else if (Splace_Activity.adItems.get(0).checkAdGalleryCreationNative.equals("fb")) {
 
-                fbNativeAd = new NativeAd(this, Splace_Activity.adItems.get(0).fbNativeId);
+                fbNativeAd = new NativeAd(this, Splace_Activity.adItems.get(0).fbnative3);
                 fbNativeAd.setAdListener(new GalleryNativeAdListener(this));
                 fbNativeAd.loadAd();
 
-            } else if (Splace_Activity.adItems.get(0).nativeNetwork.equals("startapp")) {
+            } else if (Splace_Activity.adItems.get(0).checkAdGalleryCreationNative.equals("startapp")) {
 
                 topAdCard.setVisibility(View.VISIBLE);
                 freeAppImage = (ImageView) findViewById(R.id.imgFreeApp);
@@ -213,14 +215,14 @@ public class GalleryCreation extends Activity
 
                 intent.putExtras(extras);
 
-                intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ColorHelper.a(GalleryCreation.this, R.color.colorPrimary));
+                intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ContextCompat.getColor(GalleryCreation.this, R.color.colorPrimary));
 
                 intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
 
                 // Pinned to the Chrome package, so the intent resolves only where Chrome is
                 // installed.
                 intent.setPackage("com.android.chrome");
-                intent.setData(Uri.parse(Splace_Activity.adItems.get(0).moreAppsUrl));
+                intent.setData(Uri.parse(Splace_Activity.adItems.get(0).gamezopUrl));
 
                 startActivity(intent, null);
             }
@@ -232,7 +234,7 @@ public class GalleryCreation extends Activity
 
                 if (Splace_Activity.adItems!=null && Splace_Activity.adItems.size()>0) {
 
-                    if (Splace_Activity.adItems.get(0).interstitialNetwork.equals("admob")) {
+                    if (Splace_Activity.adItems.get(0).checkAdGalleryCreationInter.equals("admob")) {
 
                         // Records which button asked for the ad: 1 is the gallery and 2 is my
                         // creation.
@@ -246,7 +248,7 @@ public class GalleryCreation extends Activity
                             pickImage();
                         }
 
-                    } else if (Splace_Activity.adItems.get(0).interstitialNetwork.equals("fb")) {
+                    } else if (Splace_Activity.adItems.get(0).checkAdGalleryCreationInter.equals("fb")) {
 
                         // Same codes for the fb path: 1 is the gallery and 2 is my creation.
                         pendingFbAdAction = 1;
@@ -259,7 +261,7 @@ public class GalleryCreation extends Activity
                             pickImage();
                         }
 
-                    } else if (Splace_Activity.adItems.get(0).interstitialNetwork.equals("startapp")) {
+                    } else if (Splace_Activity.adItems.get(0).checkAdGalleryCreationInter.equals("startapp")) {
 
                         // With startapp, the picker is launched before the ad is shown rather than
                         // waiting for the ad to close.
@@ -268,7 +270,7 @@ public class GalleryCreation extends Activity
 
                         StartAppAd.showAd(GalleryCreation.this);
                         ;
-                    } else if (Splace_Activity.adItems.get(0).interstitialNetwork.equals("off")) {
+                    } else if (Splace_Activity.adItems.get(0).checkAdGalleryCreationInter.equals("off")) {
 
                         galleryCard.startAnimation(pushAnimation);
                         pickImage();
@@ -287,7 +289,7 @@ public class GalleryCreation extends Activity
 
                 if (Splace_Activity.adItems!=null && Splace_Activity.adItems.size()>0) {
 
-                    if (Splace_Activity.adItems.get(0).interstitialNetwork.equals("admob")) {
+                    if (Splace_Activity.adItems.get(0).checkAdGalleryCreationInter.equals("admob")) {
                         pendingAdAction = 2;
 
                         if (admobInterstitial.a()) {
@@ -300,7 +302,7 @@ public class GalleryCreation extends Activity
                             startActivity(new Intent(getApplicationContext(), My_Creation_Wrap.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
                         }
 
-                    } else if (Splace_Activity.adItems.get(0).interstitialNetwork.equals("fb")) {
+                    } else if (Splace_Activity.adItems.get(0).checkAdGalleryCreationInter.equals("fb")) {
 
                         pendingFbAdAction = 2;
 
@@ -312,14 +314,14 @@ public class GalleryCreation extends Activity
                             startActivity(new Intent(getApplicationContext(), My_Creation_Wrap.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
                         }
 
-                    } else if (Splace_Activity.adItems.get(0).interstitialNetwork.equals("startapp")) {
+                    } else if (Splace_Activity.adItems.get(0).checkAdGalleryCreationInter.equals("startapp")) {
 
                         myCreationCard.startAnimation(pushAnimation);
 
                         startActivity(new Intent(getApplicationContext(), My_Creation_Wrap.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
                         StartAppAd.showAd(GalleryCreation.this);
 
-                    } else if (Splace_Activity.adItems.get(0).interstitialNetwork.equals("off")) {
+                    } else if (Splace_Activity.adItems.get(0).checkAdGalleryCreationInter.equals("off")) {
 
                         myCreationCard.startAnimation(pushAnimation);
 
@@ -470,20 +472,18 @@ public class GalleryCreation extends Activity
                     // granted at runtime.
                     if ((!read_external_storage || !write_external_storage) && Build.VERSION.SDK_INT >= 23)
                     {
-                        c.b.k.k.a builder = new c.b.k.k.a(this);
-                        builder.a.f = "Need Permissions";
-                        builder.a.h = "You need to allow the permissions.";
+                        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                        builder.setTitle("Need Permissions");
+                        builder.setMessage("You need to allow the permissions.");
 
                         GalleryDialogOkListener dialogClickListener = new GalleryDialogOkListener(this);
 
-                        builder.a.i = "GOTO SETTINGS";
-                        builder.a.k = dialogClickListener;
+                        builder.setPositiveButton("GOTO SETTINGS", dialogClickListener);
 
                         GalleryCancelListener cancelListener = new GalleryCancelListener(this);
 
-                        builder.a.l = "Cancel";
-                        builder.a.n = cancelListener;
-                        builder.b();
+                        builder.setNegativeButton("Cancel", cancelListener);
+                        builder.show();
                     }
                 }
 
@@ -574,10 +574,10 @@ public class GalleryCreation extends Activity
     }
 
     public final void registerTestDevice() {
-        e_2.a builder = new e_2.a();
+        AdRequest.Builder builder = new AdRequest.Builder();
         builder.a.a("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
 
-        e_2 adRequest = builder.a();
+        AdRequest adRequest = builder.a();
         j interstitialAdAdmob = admobInterstitial;
         interstitialAdAdmob.a.a(adRequest.a);
     }

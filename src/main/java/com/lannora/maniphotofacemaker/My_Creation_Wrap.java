@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 
 import com.lannora.maniphotofacemaker.LocalAd.Splace_Activity;
 import com.facebook.ads.AdChoicesView;
@@ -31,10 +32,9 @@ import com.startapp.sdk.adsbase.adlisteners.AdEventListener;
 import app.listener.adapter.CreationImageAdapter;
 import app.listener.CreationNativeTemplateListener;
 import app.listener.CreationNativeAdListener;
-import app.listener.ads.ColorHelper;
 import app.util.AppUtils;
-import d.d.b.c.a.d_2;
-import d.d.b.c.a.e_2;
+import d.d.b.c.a.AdLoader;
+import d.d.b.c.a.AdRequest;
 import d.d.b.c.b.k.i;
 import d.d.b.c.e.a.lg2;
 import d.d.b.c.e.a.sa;
@@ -179,17 +179,17 @@ public class My_Creation_Wrap extends Activity {
 
                 // Any value other than on or off leaves the promo layout with the visibility set
                 // in the XML.
-                if (Splace_Activity.adItems.get(0).promoStatus.equalsIgnoreCase("on")) {
+                if (Splace_Activity.adItems.get(0).checkGamezopBtn.equalsIgnoreCase("on")) {
                     promoLayout.setVisibility(View.VISIBLE);
-                } else if (Splace_Activity.adItems.get(0).promoStatus.equalsIgnoreCase("off")) {
+                } else if (Splace_Activity.adItems.get(0).checkGamezopBtn.equalsIgnoreCase("off")) {
                     promoLayout.setVisibility(View.INVISIBLE);
                 }
 
                 // Network names are compared case-sensitively, unlike promoStatus.
-                if (Splace_Activity.adItems.get(0).creationAdNetwork.equals("admob")) {
+                if (Splace_Activity.adItems.get(0).checkAdMyCreationWrapNative.equals("admob")) {
                     try {
                         // Builds the native ad loader by hand and requests one ad
-                        String admobNativeId = Splace_Activity.adItems.get(0).admobNativeId;
+                        String admobNativeId = Splace_Activity.adItems.get(0).admobNativeid;
                         i.a((Object) this, (Object) "context cannot be null");
                         wg2 nativeAdManager = lg2.j.b.a(this, admobNativeId, new sa());
                         CreationNativeTemplateListener templateListener = new CreationNativeTemplateListener(this);
@@ -198,22 +198,22 @@ public class My_Creation_Wrap extends Activity {
                         } catch (RemoteException e) {
                             i.d("Failed to add google native ad listener", e);
                         }
-                        d_2 adLoader;
+                        AdLoader adLoader;
                         try {
-                            adLoader = new d_2(this, nativeAdManager.p0());
+                            adLoader = new AdLoader(this, nativeAdManager.p0());
                         } catch (RemoteException e) {
                             i.c("Failed to build AdLoader.", e);
                             adLoader = null;
                         }
-                        adLoader.a(new e_2.a().a());
+                        adLoader.a(new AdRequest.Builder().a());
                     } catch (Exception unused) {
 
                     }
-                } else if (Splace_Activity.adItems.get(0).creationAdNetwork.equals("fb")) {
-                    fbNativeAd = new NativeAd(this, Splace_Activity.adItems.get(0).fbCreationNativeId);
+                } else if (Splace_Activity.adItems.get(0).checkAdMyCreationWrapNative.equals("fb")) {
+                    fbNativeAd = new NativeAd(this, Splace_Activity.adItems.get(0).fbnative5);
                     fbNativeAd.setAdListener(new CreationNativeAdListener(this));
                     fbNativeAd.loadAd();
-                } else if (Splace_Activity.adItems.get(0).creationAdNetwork.equals("startapp")) {
+                } else if (Splace_Activity.adItems.get(0).checkAdMyCreationWrapNative.equals("startapp")) {
                     topAdView.setVisibility(View.VISIBLE);
                     freeAppIcon = (ImageView) findViewById(R.id.imgFreeApp);
                     freeAppTitle = (TextView) findViewById(R.id.txtFreeApp);
@@ -241,13 +241,13 @@ public class My_Creation_Wrap extends Activity {
                         // A null session binder still marks the intent as a custom-tab request.
                         b.putBinder("android.support.customtabs.extra.SESSION", null);
                         defaultBrowser.putExtras(b);
-                        defaultBrowser.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ColorHelper.getColor(My_Creation_Wrap.this, R.color.colorPrimary));
+                        defaultBrowser.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ContextCompat.getColor(My_Creation_Wrap.this, R.color.colorPrimary));
                         defaultBrowser.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         // With the package pinned, startActivity throws ActivityNotFoundException
                         // when that browser is not installed.
                         defaultBrowser.setPackage("com.android.chrome");
                         // The promo URL is read from adItems at click time, not when onCreate ran.
-                        defaultBrowser.setData(Uri.parse(Splace_Activity.adItems.get(0).promoUrl));
+                        defaultBrowser.setData(Uri.parse(Splace_Activity.adItems.get(0).gamezopUrl));
                         startActivity(defaultBrowser, null);
                     }
                 }

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lannora.maniphotofacemaker.R;
+import com.loopj.android.http.AsyncHttpClient;
 import com.facebook.ads.AdChoicesView;
 import com.facebook.ads.AdIconView;
 import com.facebook.ads.MediaView;
@@ -31,6 +32,7 @@ import com.startapp.sdk.ads.nativead.NativeAdPreferences;
 import com.startapp.sdk.ads.nativead.StartAppNativeAd;
 import com.startapp.sdk.adsbase.Ad;
 import com.startapp.sdk.adsbase.StartAppAd;
+import com.squareup.picasso.Picasso;
 import com.startapp.sdk.adsbase.adlisteners.AdEventListener;
 
 import app.listener.ads.AdItemClickListener;
@@ -38,14 +40,13 @@ import app.listener.ads.AdViewHolder;
 import app.listener.ads.ExitNativeAdListener;
 import app.listener.ads.ExitNativeTemplateListener;
 import app.listener.ads.ItemClickSupport;
-import d.d.b.c.a.e_2;
+import d.d.b.c.a.AdLoader;
+import d.d.b.c.a.AdRequest;
 import d.d.b.c.b.k.i;
 import d.d.b.c.e.a.lg2;
 import d.d.b.c.e.a.sa;
 import d.d.b.c.e.a.wg2;
 import d.d.b.c.e.a.x4;
-import d.f.a.a.d_2;
-import d.g.a.t;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +66,7 @@ public class AdViewExitActivity extends Activity {
     public ImageView freeAppIcon = null;
     public TextView freeAppTitle = null;
     {
-        new d_2();
+        new AsyncHttpClient();
     }
     public RecyclerView adRecyclerView;
     /**
@@ -73,24 +74,24 @@ public class AdViewExitActivity extends Activity {
      */
     public boolean exitPending = false;
 
-    public class AdGridAdapter extends RecyclerView.f_2 {
+    public class AdGridAdapter extends RecyclerView.Adapter {
         public AdGridAdapter(Context context2) {
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             // The count follows the static list directly, so changes to Application.adItems show
             // on the next layout.
             return Application.adItems.size();
         }
 
         @Override
-        public void b(RecyclerView.c0 viewHolder, int i) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
             AdViewHolder holder = (AdViewHolder) viewHolder;
             // A failure while binding one row leaves that row blank instead of ending the
             // activity.
             try {
-                t.a(AdViewExitActivity.this).a(Application.adItems.get(i).appIcon).a(holder.iconView, null);
+                Picasso.with(AdViewExitActivity.this).load(Application.adItems.get(i).appIcon).into(holder.iconView, null);
                 holder.titleView.setText(Application.adItems.get(i).appName);
                 holder.titleView.setTextSize(11.0f);
                 holder.titleView.setSelected(true);
@@ -99,7 +100,7 @@ public class AdViewExitActivity extends Activity {
         }
 
         @Override
-        public RecyclerView.c0 b(ViewGroup parent, int i) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
             return new AdViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.adview_listitem, parent, false));
         }
     }
@@ -160,7 +161,7 @@ public class AdViewExitActivity extends Activity {
             adRecyclerView.setLayoutFrozen(true);
             // Three columns per row.
             GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
-            gridLayoutManager.k(1);
+            gridLayoutManager.setOrientation(1);
             adRecyclerView.setLayoutManager(gridLayoutManager);
             AdGridAdapter adGridAdapter = new AdGridAdapter(context);
             adRecyclerView.setAdapter(adGridAdapter);
@@ -172,10 +173,10 @@ public class AdViewExitActivity extends Activity {
         if (Splace_Activity.adItems != null) {
             if (Splace_Activity.adItems.size() > 0) {
                 // Network names are compared case-sensitively.
-                if (Splace_Activity.adItems.get(0).exitAdNetwork.equals("admob")) {
+                if (Splace_Activity.adItems.get(0).checkAdAdexitNative.equals("admob")) {
                     try {
                         // Builds the native ad loader by hand and requests one ad
-                        String admobNativeId = Splace_Activity.adItems.get(0).admobNativeId;
+                        String admobNativeId = Splace_Activity.adItems.get(0).admobNativeid;
                         i.a((Object) this, (Object) "context cannot be null");
                         wg2 nativeAdManager = lg2.j.b.a(this, admobNativeId, new sa());
                         ExitNativeTemplateListener templateListener = new ExitNativeTemplateListener(this);
@@ -184,22 +185,22 @@ public class AdViewExitActivity extends Activity {
                         } catch (RemoteException e) {
                             i.d("Failed to add google native ad listener", e);
                         }
-                        d.d.b.c.a.d_2 adLoader;
+                        AdLoader adLoader;
                         try {
-                            adLoader = new d.d.b.c.a.d_2(this, nativeAdManager.p0());
+                            adLoader = new AdLoader(this, nativeAdManager.p0());
                         } catch (RemoteException e) {
                             i.c("Failed to build AdLoader.", e);
                             adLoader = null;
                         }
-                        adLoader.a(new e_2.a().a());
+                        adLoader.a(new AdRequest.Builder().a());
                     } catch (Exception unused) {
 
                     }
-                } else if (Splace_Activity.adItems.get(0).exitAdNetwork.equals("fb")) {
-                    fbNativeAd = new NativeAd(AdViewExitActivity.this, Splace_Activity.adItems.get(0).fbExitNativeId);
+                } else if (Splace_Activity.adItems.get(0).checkAdAdexitNative.equals("fb")) {
+                    fbNativeAd = new NativeAd(AdViewExitActivity.this, Splace_Activity.adItems.get(0).fbnative5);
                     fbNativeAd.setAdListener(new ExitNativeAdListener(AdViewExitActivity.this));
                     fbNativeAd.loadAd();
-                } else if (Splace_Activity.adItems.get(0).exitAdNetwork.equals("startapp")) {
+                } else if (Splace_Activity.adItems.get(0).checkAdAdexitNative.equals("startapp")) {
                     topAdView.setVisibility(View.VISIBLE);
                     freeAppIcon = (ImageView) findViewById(R.id.imgFreeApp);
                     freeAppTitle = (TextView) findViewById(R.id.txtFreeApp);

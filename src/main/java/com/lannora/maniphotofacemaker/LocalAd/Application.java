@@ -9,11 +9,13 @@ import android.util.Log;
 
 import com.facebook.ads.AudienceNetworkAds;
 
-import d.f.a.a.d_2;
-import d.f.a.a.m;
-import d.f.a.a.t;
+import androidx.multidex.MultiDex;
 
-import e.a.a.a.e_2;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
+
+import cz.msebera.android.httpclient.Header;
 
 import java.util.ArrayList;
 
@@ -32,7 +34,7 @@ public class Application extends android.app.Application {
      */
     public static ArrayList<AdItem> adItems = new ArrayList<>();
     public LoadCallback loadCallback;
-    public d_2 httpClient = new d_2();
+    public AsyncHttpClient httpClient = new AsyncHttpClient();
     public int successFlag;
 
     public static class AdItem {
@@ -44,6 +46,7 @@ public class Application extends android.app.Application {
     }
 
     public interface LoadCallback {
+        void onAdsLoaded();
     }
 
     @Override
@@ -79,11 +82,11 @@ public class Application extends android.app.Application {
 
     public void requestAdList() {
         adItems.clear();
-        t params = new t();
-        params.a("packagename", getApplicationContext().getPackageName());
-        httpClient.a("https://adservice.example/localadservice/getalladsnew.php", params, new m() {
+        RequestParams params = new RequestParams();
+        params.put("packagename", getApplicationContext().getPackageName());
+        httpClient.post("https://adservice.example/localadservice/getalladsnew.php", params, new JsonHttpResponseHandler() {
             @Override
-            public void a(int i, e_2[] headers, JSONObject response) {
+            public void onSuccess(int i, Header[] headers, JSONObject response) {
                 Log.e("Response : ", response.toString());
                 try {
                     JSONObject root = new JSONObject(String.valueOf(response));
@@ -126,22 +129,22 @@ public class Application extends android.app.Application {
             }
 
             @Override
-            public void a(int i, e_2[] headers, String str, Throwable th) {
+            public void onFailure(int i, Header[] headers, String str, Throwable th) {
                 Log.e("Response : ", str);
                 if (loadCallback == null) return;
                 StartActivity.triggerPrivacyDialog(((StartActivity.AdLoadHandler) loadCallback).startActivity);
             }
 
             @Override
-            public void a(int i) {
-                super.a(i);
+            public void onRetry(int i) {
+                super.onRetry(i);
                 if (loadCallback == null) return;
                 StartActivity.triggerPrivacyDialog(((StartActivity.AdLoadHandler) loadCallback).startActivity);
             }
 
             @Override
-            public void a(int i, e_2[] headers, Throwable th, JSONObject response) {
-                super.a(i, headers, th, response);
+            public void onFailure(int i, Header[] headers, Throwable th, JSONObject response) {
+                super.onFailure(i, headers, th, response);
                 if (loadCallback == null) return;
                 StartActivity.triggerPrivacyDialog(((StartActivity.AdLoadHandler) loadCallback).startActivity);
             }
@@ -151,6 +154,6 @@ public class Application extends android.app.Application {
     @Override
     public void attachBaseContext(Context context) {
         super.attachBaseContext(context);
-        c.p.a.b(this);
+        MultiDex.install(this);
     }
 }

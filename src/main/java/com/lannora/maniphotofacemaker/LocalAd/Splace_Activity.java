@@ -15,15 +15,21 @@ import android.view.WindowManager;
 
 import com.lannora.maniphotofacemaker.R;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import app.listener.ads.config.AdSetting;
 import app.listener.ads.config.FbInterstitialListener;
 import d.d.b.c.a.c_2;
-import d.d.b.c.a.e_2;
+import d.d.b.c.a.AdRequest;
 import d.d.b.c.a.j;
 import d.d.b.c.e.a.xi2;
-import d.f.a.a.d_2;
-import d.f.a.a.m;
-import d.f.a.a.t;
+
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
+
+import cz.msebera.android.httpclient.Header;
 
 import java.util.ArrayList;
 import java.util.Timer;
@@ -38,7 +44,7 @@ import org.json.JSONObject;
  * decides which splash ad, if any, to show before opening StartActivity.
  */
 public class Splace_Activity extends Activity {
-    public d_2 client = new d_2();
+    public AsyncHttpClient client = new AsyncHttpClient();
     public Context context;
     public Activity activity;
     public Timer timer;
@@ -48,7 +54,7 @@ public class Splace_Activity extends Activity {
     public static ArrayList<AdSetting> adItems = new ArrayList<AdSetting>();
 
     public int impressionStatus;
-    public d_2 impressionClient = new d_2();
+    public AsyncHttpClient impressionClient = new AsyncHttpClient();
 
 
     public com.facebook.ads.InterstitialAd interstitialAd;
@@ -65,14 +71,14 @@ public class Splace_Activity extends Activity {
         getSharedPreferences("popupview", MODE_PRIVATE);
         try {
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
-                int writePermission = c.h.e.a.a(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                int readPermission = c.h.e.a.a(context, Manifest.permission.READ_EXTERNAL_STORAGE);
+                int writePermission = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                int readPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE);
                 // continue when at least one of the storage permissions is already granted
                 if (writePermission == PackageManager.PERMISSION_GRANTED || readPermission == PackageManager.PERMISSION_GRANTED) {
                     fetchAdConfig();
                     startTimeout();
                 } else {
-                    c.h.d.a.a(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
+                    ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
                 }
             }
         } catch (Exception e) {
@@ -103,12 +109,12 @@ public class Splace_Activity extends Activity {
      * JSONException catch.
      */
     public final void fetchAdConfig() {
-        t params = new t();
-        params.a("packagename", getApplicationContext().getPackageName());
+        RequestParams params = new RequestParams();
+        params.put("packagename", getApplicationContext().getPackageName());
 
-        client.a("https://adserver.example/adservice/get_trendy.php", params, new m() {
+        client.post("https://adserver.example/adservice/get_trendy.php", params, new JsonHttpResponseHandler() {
             @Override
-            public void a(int statusCode, e.a.a.a.e_2[] headers, JSONObject response) {
+            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 Log.e("Response : ", response.toString());
                 try {
                     JSONObject object = new JSONObject(String.valueOf(response));
@@ -234,12 +240,18 @@ public class Splace_Activity extends Activity {
             }
 
             @Override
-            public void a(int statusCode, e.a.a.a.e_2[] headers, String responseString, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 // A failed request does not wait for the timeout and opens StartActivity straight
                 // away.
                 Log.e("Response : ", responseString);
                 startActivity(new Intent(Splace_Activity.this, StartActivity.class));
                 finish();
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                // An unreachable server or a JSON error body arrives here rather than above.
+                onFailure(statusCode, headers, String.valueOf(errorResponse), throwable);
             }
         });
     }
@@ -257,7 +269,7 @@ public class Splace_Activity extends Activity {
             xi2.b().a(this, app_id, null);
             mAdManager = new j(Splace_Activity.this);
             mAdManager.a(adItems.get(0).admobInterid);
-            e_2 request = new e_2.a().a();
+            AdRequest request = new AdRequest.Builder().a();
             // load the interstitial with the built request
             mAdManager.a.a(request.a);
             mAdManager.a(new c_2() {
@@ -346,12 +358,12 @@ public class Splace_Activity extends Activity {
      * impressionStatus, and failures are ignored.
      */
     public void sendImpression() {
-        t params = new t();
-        params.a("packagename", context.getPackageName());
+        RequestParams params = new RequestParams();
+        params.put("packagename", context.getPackageName());
 
-        impressionClient.a("https://adserver.example/localadservice/updateimpression.php", params, new m() {
+        impressionClient.post("https://adserver.example/localadservice/updateimpression.php", params, new JsonHttpResponseHandler() {
             @Override
-            public void a(int statusCode, e.a.a.a.e_2[] headers, JSONObject response) {
+            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 Log.e("ResponseImpression : ", response.toString());
                 try {
                     JSONObject object = new JSONObject(String.valueOf(response));
@@ -363,7 +375,7 @@ public class Splace_Activity extends Activity {
             }
 
             @Override
-            public void a(int statusCode, e.a.a.a.e_2[] headers, String responseString, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
             }
         });
     }

@@ -30,6 +30,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lannora.maniphotofacemaker.R;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 import com.facebook.ads.AdChoicesView;
 import com.facebook.ads.AdIconView;
 import com.facebook.ads.MediaView;
@@ -40,26 +43,26 @@ import com.startapp.sdk.ads.nativead.StartAppNativeAd;
 import com.startapp.sdk.adsbase.Ad;
 import com.startapp.sdk.adsbase.StartAppAd;
 import com.startapp.sdk.adsbase.StartAppSDK;
+import com.squareup.picasso.Picasso;
 import com.startapp.sdk.adsbase.adlisteners.AdEventListener;
 
 import app.ads.local.listener.AdMobInterstitialListener;
 import app.ads.local.listener.AdMobNativeListener;
-import app.ads.local.listener.AdViewHolder;
-import app.ads.local.listener.ColorHelper;
 import app.ads.local.listener.FbInterstitialListener;
 import app.ads.local.listener.FbNativeListener;
-import app.ads.local.listener.RecyclerHelper;
 import app.ads.local.listener.RecyclerItemListener;
+import app.listener.ads.AdViewHolder;
+import app.listener.ads.ItemClickSupport;
 
-import d.d.b.c.a.e_2;
+import d.d.b.c.a.AdLoader;
+import d.d.b.c.a.AdRequest;
 import d.d.b.c.b.k.i;
 import d.d.b.c.e.a.lg2;
 import d.d.b.c.e.a.sa;
 import d.d.b.c.e.a.wg2;
 import d.d.b.c.e.a.x4;
-import d.f.a.a.d_2;
-import d.f.a.a.m;
-import d.g.a.t;
+
+import cz.msebera.android.httpclient.Header;
 
 import g.a.a.a.c_2;
 
@@ -93,8 +96,8 @@ public class StartActivity extends AppCompatActivity {
     public LinearLayout adUnitView;
 
     public CloseReceiver closeReceiver;
-    public d_2 impressionClient = new d_2();
-    public d_2 downloadClient = new d_2();
+    public AsyncHttpClient impressionClient = new AsyncHttpClient();
+    public AsyncHttpClient downloadClient = new AsyncHttpClient();
 
     public RecyclerView recyclerView;
     public AppListAdapter adapter;
@@ -137,26 +140,26 @@ public class StartActivity extends AppCompatActivity {
             // Only the first entry of Splace_Activity.adItems drives the network choices; any
             // later entries are ignored here. The whole block is skipped when that list is null or
             // empty, which leaves the interstitial and native ad fields null.
-            if (Splace_Activity.adItems.get(0).interstitialNetwork.equals("startapp")) {
+            if (Splace_Activity.adItems.get(0).checkAdStartInter.equals("startapp")) {
             
                // The startapp SDK is initialised with the id from the first ad entry before any
                // startapp ad call is made. The startapp native branch below relies on this same
                // initialisation.
-               StartAppSDK.init(this, Splace_Activity.adItems.get(0).startAppId, true);
+               StartAppSDK.init(this, Splace_Activity.adItems.get(0).startapp, true);
                 StartAppAd.showAd(this);
             }
 
-            if (Splace_Activity.adItems.get(0).buttonNetwork.equals("admob")) {
+            if (Splace_Activity.adItems.get(0).checkAdStartInter.equals("admob")) {
                 try {
                 admobInterstitialAd = new d.d.b.c.a.j(getApplicationContext());
-                admobInterstitialAd.a(Splace_Activity.adItems.get(0).admobInterstitialId);
+                admobInterstitialAd.a(Splace_Activity.adItems.get(0).admobInterid);
 
                     admobInterstitialAd.a(new AdMobInterstitialListener(this));
 
                 loadAdMobInterstitial();
             }catch (Exception e){}
-            } else if (Splace_Activity.adItems.get(0).buttonNetwork.equals("fb")) {
-                facebookInterstitialAd = new com.facebook.ads.InterstitialAd(this, Splace_Activity.adItems.get(0).fbInterstitialId);
+            } else if (Splace_Activity.adItems.get(0).checkAdStartInter.equals("fb")) {
+                facebookInterstitialAd = new com.facebook.ads.InterstitialAd(this, Splace_Activity.adItems.get(0).fbinter2);
                 try {
 
                     facebookInterstitialAd.setAdListener(new FbInterstitialListener(this));
@@ -165,10 +168,10 @@ public class StartActivity extends AppCompatActivity {
             }catch (Exception e){}
             }
 
-            if (Splace_Activity.adItems.get(0).nativeNetwork.equals("admob")) {
+            if (Splace_Activity.adItems.get(0).checkAdStartNative.equals("admob")) {
 
                 try {
-            String Id=Splace_Activity.adItems.get(0).admobNativeId;
+            String Id=Splace_Activity.adItems.get(0).admobNativeid;
             // The context argument is this activity, so a loader built here keeps a reference to
             // it for the life of the load.
             i.a((Object) this, (Object) "context cannot be null");
@@ -182,23 +185,23 @@ public class StartActivity extends AppCompatActivity {
             // builder stays null if the RemoteException path is taken. The following call then
             // throws NullPointerException, which the outer catch swallows, so no native ad is
             // requested.
-            d.d.b.c.a.d_2 builder = null;
+            AdLoader builder = null;
             try {
-                builder = new d.d.b.c.a.d_2(this, loaderBuilder.p0());
+                builder = new AdLoader(this, loaderBuilder.p0());
             } catch (RemoteException e) {
                 i.c("Failed to build AdLoader.", e);
             }
-            builder.a(new e_2.a().a());
+            builder.a(new AdRequest.Builder().a());
 
             }catch (Exception e){}
-        } else if (Splace_Activity.adItems.get(0).nativeNetwork.equals("fb")) {
+        } else if (Splace_Activity.adItems.get(0).checkAdStartNative.equals("fb")) {
             // The listener receives this activity. The loaded ad is expected to come back through
             // it and then through populateFacebookNativeAd.
-            facebookNativeAd =  new NativeAd(this, Splace_Activity.adItems.get(0).fbNativeId);
+            facebookNativeAd =  new NativeAd(this, Splace_Activity.adItems.get(0).fbnative1);
             facebookNativeAd.setAdListener( new FbNativeListener(this));
             facebookNativeAd.loadAd();
         }
-        else if (Splace_Activity.adItems.get(0).nativeNetwork.equals("startapp")) {
+        else if (Splace_Activity.adItems.get(0).checkAdStartNative.equals("startapp")) {
 
                 topAdCard.setVisibility(View.VISIBLE);
                 freeAppImage = (ImageView) findViewById(R.id.imgFreeApp);
@@ -221,21 +224,21 @@ public class StartActivity extends AppCompatActivity {
 
         // Any value other than "on" or "off", compared case-insensitively, leaves the visibility
         // set in the layout unchanged.
-        if (Splace_Activity.adItems.get(0).gameZopeVisibility.equalsIgnoreCase("on")){
+        if (Splace_Activity.adItems.get(0).checkGamezopBtn.equalsIgnoreCase("on")){
             gameZopeImage.setVisibility(View.VISIBLE);
-        }else if (Splace_Activity.adItems.get(0).gameZopeVisibility.equalsIgnoreCase("off")){
+        }else if (Splace_Activity.adItems.get(0).checkGamezopBtn.equalsIgnoreCase("off")){
             gameZopeImage.setVisibility(View.GONE);
         }
 
 
     }
         if ( Splace_Activity.adItems != null && Splace_Activity.adItems.size() > 0) {
-            if (Splace_Activity.adItems.get(0).showHeliNative) {
+            if (Splace_Activity.adItems.get(0).checkNative) {
                 try {
                     nativeAdLayout.setVisibility(View.VISIBLE);
                     // If the image fails to load, the exception is swallowed, but the layout has
                     // already been made visible, so an empty panel can show.
-                    t.a(this.context).a(Splace_Activity.adItems.get(0).heliImageUrl).a(heliNativeImage, null);
+                    Picasso.with(this.context).load(Splace_Activity.adItems.get(0).nativeUrl).into(heliNativeImage, null);
                 } catch (Exception e) {}
             }
 
@@ -248,14 +251,14 @@ public class StartActivity extends AppCompatActivity {
                         // The market scheme opens the store app. Where no activity handles it, the
                         // https store page below is the fallback. FLAG_ACTIVITY_NEW_TASK is
                         // required because the application context, not the activity, starts it.
-                        i.setData(Uri.parse("market://details?id=" + Splace_Activity.adItems.get(0).appPackage));
+                        i.setData(Uri.parse("market://details?id=" + Splace_Activity.adItems.get(0).packageName));
                         getApplicationContext().startActivity(i);
 
                     } catch (ActivityNotFoundException anfe) {
 
                         Intent i = new Intent(Intent.ACTION_VIEW);
                         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        i.setData(Uri.parse("http://play.google.com/store/apps/details?id=" + Splace_Activity.adItems.get(0).appPackage));
+                        i.setData(Uri.parse("http://play.google.com/store/apps/details?id=" + Splace_Activity.adItems.get(0).packageName));
                         getApplicationContext().startActivity(i);
                     }
                 }
@@ -268,7 +271,7 @@ public class StartActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 if ( Splace_Activity.adItems != null && Splace_Activity.adItems.size() > 0) {
-                    if (Splace_Activity.adItems.get(0).buttonNetwork.equals("admob")) {
+                    if (Splace_Activity.adItems.get(0).checkAdStartInter.equals("admob")) {
                         // admobInterstitialAd is only assigned when buttonNetwork was "admob"
                         // during onCreate, and that assignment sits inside a try that swallows
                         // failures. If construction failed, this click dereferences null.
@@ -279,7 +282,7 @@ public class StartActivity extends AppCompatActivity {
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             startActivity(intent);
                         }
-                    } else if (Splace_Activity.adItems.get(0).buttonNetwork.equals("fb")) {
+                    } else if (Splace_Activity.adItems.get(0).checkAdStartInter.equals("fb")) {
                         // If the interstitial is not loaded yet, the click goes straight on to
                         // TapToStartActivity rather than waiting for the ad.
                         if (facebookInterstitialAd != null && facebookInterstitialAd.isAdLoaded()) {
@@ -289,7 +292,7 @@ public class StartActivity extends AppCompatActivity {
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             startActivity(intent);
                         }
-                    } else if (Splace_Activity.adItems.get(0).buttonNetwork.equals("startapp")) {
+                    } else if (Splace_Activity.adItems.get(0).checkAdStartInter.equals("startapp")) {
 
                             // For startapp the next screen is started first, and the interstitial
                             // is shown after it. This order lets the ad cover the new activity
@@ -312,7 +315,7 @@ public class StartActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                int colorPrimary = ColorHelper.getColor(StartActivity.this, R.color.colorPrimary);
+                int colorPrimary = ContextCompat.getColor(StartActivity.this, R.color.colorPrimary);
 
                 Bundle extraArgs = new Bundle();
                 // Putting a SESSION extra, even a null binder, marks the intent as a Custom Tabs
@@ -327,7 +330,7 @@ public class StartActivity extends AppCompatActivity {
                 // startActivity throws ActivityNotFoundException, which nothing here catches.
                 intent.setPackage("com.android.chrome");
 
-                intent.setData(Uri.parse(Splace_Activity.adItems.get(0).gameZopeUrl));
+                intent.setData(Uri.parse(Splace_Activity.adItems.get(0).gamezopUrl));
 
                 context.startActivity(intent, null);
             }
@@ -342,7 +345,7 @@ public class StartActivity extends AppCompatActivity {
 
             Application myApplication = (Application) getApplication();
 
-            myApplication.setLoadCallback(new Application.LoadCallback() {
+            myApplication.setLoadCallback(new AdLoadHandler(StartActivity.this) {
                 @Override
                 public void onAdsLoaded() {
                     // This replaces the static adItems shared by every StartActivity instance. The
@@ -370,13 +373,13 @@ public class StartActivity extends AppCompatActivity {
                         // Three columns: nine items fill three rows, and ten items start a fourth
                         // row with one cell.
                         GridLayoutManager layoutManager = new GridLayoutManager(StartActivity.this, 3);
-                        layoutManager.k(LinearLayoutManager.VERTICAL);
+                        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
                         recyclerView.setLayoutManager(layoutManager);
                         adapter = new AppListAdapter(context);
                         recyclerView.setAdapter(adapter);
 
-                        RecyclerHelper.attach(recyclerView).listener = new RecyclerItemListener(StartActivity.this);
+                        ItemClickSupport.addTo(recyclerView).onItemClickListener = new RecyclerItemListener(StartActivity.this);
                     }
                 }
             });
@@ -399,6 +402,21 @@ public class StartActivity extends AppCompatActivity {
             }
 
         } catch (Exception e) {}
+    }
+
+    /**
+     * The callback handed to the Application; it keeps this screen for the privacy-dialog path.
+     */
+    public abstract static class AdLoadHandler implements Application.LoadCallback {
+        public final StartActivity startActivity;
+
+        public AdLoadHandler(StartActivity activity) {
+            startActivity = activity;
+        }
+    }
+
+    public static void triggerPrivacyDialog(StartActivity activity) {
+        activity.showPrivacyDialog();
     }
 
     @Override
@@ -546,10 +564,10 @@ public class StartActivity extends AppCompatActivity {
      */
     public final void loadAdMobInterstitial() {
             // Create an ad request.
-            e_2.a builder = new e_2.a();
+            AdRequest.Builder builder = new AdRequest.Builder();
             // The request is tagged with this literal string in place of a real test device id.
             builder.a.a("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
-            e_2 request = builder.a();
+            AdRequest request = builder.a();
             // Start loading the ad now.
 
             admobInterstitialAd.a.a(request.a);
@@ -559,14 +577,14 @@ public class StartActivity extends AppCompatActivity {
 
     public void updateImpression() {
 
-        d.f.a.a.t params = new d.f.a.a.t();
-        params.a("packagename", context.getPackageName());
+        RequestParams params = new RequestParams();
+        params.put("packagename", context.getPackageName());
 
         // The request carries only this app's package name. The JSON field "success" in the reply
         // is stored in impressionSuccess, and a failed request leaves the previous value.
-        impressionClient.a("http://localads.example/localadservice/updateimpression.php", params, new m() {
+        impressionClient.post("http://localads.example/localadservice/updateimpression.php", params, new JsonHttpResponseHandler() {
             @Override
-            public void a(int statusCode, e.a.a.a.e_2[] headers, JSONObject response) {
+            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 try {
                     Log.e("ResponseImpression : ", response.toString());
                     // The response is re-parsed from its string form. A missing "success" key
@@ -581,7 +599,7 @@ public class StartActivity extends AppCompatActivity {
             }
 
             @Override
-            public void a(int statusCode, e.a.a.a.e_2[] headers, String responseString, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 
             }
         });
@@ -590,12 +608,12 @@ public class StartActivity extends AppCompatActivity {
 
     public void updateDownloadCount() {
 
-        d.f.a.a.t params = new d.f.a.a.t();
-        params.a("packagename", context.getPackageName());
+        RequestParams params = new RequestParams();
+        params.put("packagename", context.getPackageName());
 
-        downloadClient.a("http://localads.example/localadservice/updatedownloadcount.php", params, new m() {
+        downloadClient.post("http://localads.example/localadservice/updatedownloadcount.php", params, new JsonHttpResponseHandler() {
             @Override
-            public void a(int statusCode, e.a.a.a.e_2[] headers, JSONObject response) {
+            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 try {
                     Log.e("Response : ", response.toString());
                     JSONObject jObj = new JSONObject(String.valueOf(response));
@@ -612,7 +630,7 @@ public class StartActivity extends AppCompatActivity {
             }
 
             @Override
-            public void a(int statusCode, e.a.a.a.e_2[] headers, String responseString, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 
             }
         });
@@ -734,10 +752,10 @@ public class StartActivity extends AppCompatActivity {
             try {
                 // The position indexes the static list directly. A failure to bind one item is
                 // swallowed, and that cell keeps whatever content it had before.
-                t.a(StartActivity.this).a(adItems.get(position).appIcon).a(viewHolder.icon, null);
-                viewHolder.title.setText(adItems.get(position).appName);
-                viewHolder.title.setTextSize(11);
-                viewHolder.title.setSelected(true);
+                Picasso.with(StartActivity.this).load(adItems.get(position).appIcon).into(viewHolder.iconView, null);
+                viewHolder.titleView.setText(adItems.get(position).appName);
+                viewHolder.titleView.setTextSize(11);
+                viewHolder.titleView.setSelected(true);
             }
             catch(Exception e){}
         }

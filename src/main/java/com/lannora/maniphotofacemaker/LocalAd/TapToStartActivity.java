@@ -18,14 +18,17 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.k.l;
-
 import com.lannora.maniphotofacemaker.GalleryCreation;
 import com.lannora.maniphotofacemaker.R;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 import com.facebook.ads.AdChoicesView;
 import com.facebook.ads.AdIconView;
 import com.facebook.ads.InterstitialAd;
@@ -36,16 +39,16 @@ import com.startapp.sdk.ads.nativead.NativeAdPreferences;
 import com.startapp.sdk.ads.nativead.StartAppNativeAd;
 import com.startapp.sdk.adsbase.Ad;
 import com.startapp.sdk.adsbase.StartAppAd;
+import com.squareup.picasso.Picasso;
 import com.startapp.sdk.adsbase.adlisteners.AdEventListener;
 
 import app.listener.ads.helper.AdItemClickListener;
 import app.listener.ads.helper.AdMobInterstitialListener;
 import app.listener.ads.helper.AdMobNativeAdListener;
-import app.listener.ads.helper.AdViewHolder;
-import app.listener.ads.helper.ColorHelper;
 import app.listener.ads.helper.FbInterstitialListener;
 import app.listener.ads.helper.FbNativeAdListener;
-import app.listener.ads.helper.ItemClickSupport;
+import app.listener.ads.AdViewHolder;
+import app.listener.ads.ItemClickSupport;
 import d.d.b.c.a.AdLoader;
 import d.d.b.c.a.AdRequest;
 import d.d.b.c.a.j;
@@ -54,10 +57,8 @@ import d.d.b.c.e.a.lg2;
 import d.d.b.c.e.a.sa;
 import d.d.b.c.e.a.wg2;
 import d.d.b.c.e.a.x4;
-import d.f.a.a.d_2;
-import d.f.a.a.JsonHttpResponseHandler;
-import d.f.a.a.RequestParams;
-import e.a.a.a.Header;
+
+import cz.msebera.android.httpclient.Header;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +66,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class TapToStartActivity extends l {
+public class TapToStartActivity extends AppCompatActivity {
     public ImageView tapToStartButton, moreAppButton,rateButton,shareAppButton,gamezopButton;
     public j adMobInterstitial;
     public InterstitialAd interstitialAd;
@@ -79,7 +80,7 @@ public class TapToStartActivity extends l {
     /**
      * One shared client serves every impression request from this activity.
      */
-    public d_2 httpClient = new d_2();
+    public AsyncHttpClient httpClient = new AsyncHttpClient();
     public CardView topAdCard;
 
     public int updateSuccess;
@@ -136,7 +137,7 @@ public class TapToStartActivity extends l {
 
 
             // use a linear layout manager
-            LinearLayoutManager layoutManager = new LinearLayoutManager(0, false);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(this, 0, false);
             // specify an adapter
             adRecyclerView.setLayoutManager(layoutManager);
             adListAdapter = new TapToStartActivity.AdListAdapter(this.context);
@@ -151,25 +152,25 @@ public class TapToStartActivity extends l {
         if (Splace_Activity.adItems != null && Splace_Activity.adItems.size() > 0) {
             // Only "on" and "off" change the button; any other value leaves the layout's default
             // visibility.
-            if(Splace_Activity.adItems.get(0).gamezopStatus.equalsIgnoreCase("on")){
+            if(Splace_Activity.adItems.get(0).checkGamezopBtn.equalsIgnoreCase("on")){
                 gamezopButton.setVisibility(View.VISIBLE);
-            }else if(Splace_Activity.adItems.get(0).gamezopStatus.equalsIgnoreCase("off")){
+            }else if(Splace_Activity.adItems.get(0).checkGamezopBtn.equalsIgnoreCase("off")){
                 gamezopButton.setVisibility(View.INVISIBLE);
             }
-            if (Splace_Activity.adItems.get(0).interstitialNetwork.equals("admob")) {
+            if (Splace_Activity.adItems.get(0).checkAdTaptostartInter.equals("admob")) {
                 // Display admob ad
 
                 try {
                     adMobInterstitial = new j(this.getApplicationContext());
-                    adMobInterstitial.a(Splace_Activity.adItems.get(0).admobInterstitialId);
+                    adMobInterstitial.a(Splace_Activity.adItems.get(0).admobInterid);
                     adMobInterstitial.a(new AdMobInterstitialListener(this));
                     loadAdMobInterstitial();
                 } catch (Exception e) {
                     // ad setup failures are ignored
                 }
-            } else if (Splace_Activity.adItems.get(0).interstitialNetwork.equals("fb")) {
+            } else if (Splace_Activity.adItems.get(0).checkAdTaptostartInter.equals("fb")) {
                 // Display facebook ad
-                interstitialAd = new InterstitialAd(this, Splace_Activity.adItems.get(0).fbInterstitialId);
+                interstitialAd = new InterstitialAd(this, Splace_Activity.adItems.get(0).fbinter3);
 
                 try {
                     interstitialAd.setAdListener(new FbInterstitialListener(this));
@@ -180,10 +181,10 @@ public class TapToStartActivity extends l {
             }
 
             // NATIVE AD
-            if (Splace_Activity.adItems.get(0).nativeNetwork.equals("admob")) {
+            if (Splace_Activity.adItems.get(0).checkAdTaptostartNative.equals("admob")) {
                 try {
                     // build the native ad loader and request an ad
-                    String adUnitId = Splace_Activity.adItems.get(0).admobNativeId;
+                    String adUnitId = Splace_Activity.adItems.get(0).admobNativeid;
                     i.a(this, "context cannot be null");
                     wg2 adLoaderBuilder = lg2.j.b.a(this, adUnitId, new sa());
                     AdMobNativeAdListener nativeAdListener = new AdMobNativeAdListener(this);
@@ -206,11 +207,11 @@ public class TapToStartActivity extends l {
                 } catch (Exception e) {
                     // ad setup failures are ignored
                 }
-            } else if (Splace_Activity.adItems.get(0).nativeNetwork.equals("fb")) {
-                fbNativeAd = new NativeAd(TapToStartActivity.this, Splace_Activity.adItems.get(0).fbNativeId);
+            } else if (Splace_Activity.adItems.get(0).checkAdTaptostartNative.equals("fb")) {
+                fbNativeAd = new NativeAd(TapToStartActivity.this, Splace_Activity.adItems.get(0).fbnative2);
                 fbNativeAd.setAdListener(new FbNativeAdListener(this));
                 fbNativeAd.loadAd();
-            } else if (Splace_Activity.adItems.get(0).nativeNetwork.equals("startapp")) {
+            } else if (Splace_Activity.adItems.get(0).checkAdTaptostartNative.equals("startapp")) {
                 topAdCard.setVisibility(View.VISIBLE);
                 freeAppImage = (ImageView) this.findViewById(R.id.imgFreeApp);
                 freeAppTitle = (TextView) this.findViewById(R.id.txtFreeApp);
@@ -233,7 +234,7 @@ public class TapToStartActivity extends l {
             public void onClick(View view) {
 
                 if (Splace_Activity.adItems != null && Splace_Activity.adItems.size() > 0) {
-                    if (Splace_Activity.adItems.get(0).interstitialNetwork.equals("admob")) {
+                    if (Splace_Activity.adItems.get(0).checkAdTaptostartInter.equals("admob")) {
                         // Display admob ad
                         if (adMobInterstitial.a()) {
                             // When the ad shows, navigation is left to the interstitial listener;
@@ -244,7 +245,7 @@ public class TapToStartActivity extends l {
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             startActivity(intent);
                         }
-                    } else if (Splace_Activity.adItems.get(0).interstitialNetwork.equals("fb")) {
+                    } else if (Splace_Activity.adItems.get(0).checkAdTaptostartInter.equals("fb")) {
                         // Display facebook ad
                         if (interstitialAd != null && interstitialAd.isAdLoaded()) {
                             interstitialAd.show();
@@ -253,7 +254,7 @@ public class TapToStartActivity extends l {
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             startActivity(intent);
                         }
-                    } else if (Splace_Activity.adItems.get(0).interstitialNetwork.equals("startapp")) {
+                    } else if (Splace_Activity.adItems.get(0).checkAdTaptostartInter.equals("startapp")) {
                         // Display startapp ad
                         Intent intent = new Intent(TapToStartActivity.this, GalleryCreation.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -261,7 +262,7 @@ public class TapToStartActivity extends l {
                         // For StartApp the gallery is started first and the ad shown over it, so
                         // the user reaches the gallery whether or not an ad appears.
                         StartAppAd.showAd(TapToStartActivity.this);
-                    } else if (Splace_Activity.adItems.get(0).interstitialNetwork.equals("off")) {
+                    } else if (Splace_Activity.adItems.get(0).checkAdTaptostartInter.equals("off")) {
 
                         Intent intent = new Intent(TapToStartActivity.this, GalleryCreation.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -283,7 +284,7 @@ public class TapToStartActivity extends l {
                 try {
                     // StartActivity.adItems may be null or empty here; any exception, including
                     // that, is reported with the same connectivity toast.
-                    Intent launchBrowser = new Intent("android.intent.action.VIEW", Uri.parse(StartActivity.adItems.get(0).appLink));
+                    Intent launchBrowser = new Intent("android.intent.action.VIEW", Uri.parse(StartActivity.adItems.get(0).moreApps));
                     launchBrowser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     getApplicationContext().startActivity(launchBrowser);
                 }catch (Exception e){
@@ -337,7 +338,7 @@ public class TapToStartActivity extends l {
                 }
                 intent.putExtras(extras);
                 intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR",
-                        ColorHelper.getColor(TapToStartActivity.this, R.color.colorPrimary));
+                        ContextCompat.getColor(TapToStartActivity.this, R.color.colorPrimary));
                 intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                 // The intent is pinned to Chrome; with Chrome absent startActivity throws
                 // ActivityNotFoundException, which is not caught here.
@@ -367,8 +368,8 @@ public class TapToStartActivity extends l {
     public void sendImpression() {
 
         RequestParams params = new RequestParams();
-        params.a("packagename", context.getPackageName());
-        httpClient.a("http://localads.example/localadservice/updateimpression.php", params, new JsonHttpResponseHandler() {
+        params.put("packagename", context.getPackageName());
+        httpClient.post("http://localads.example/localadservice/updateimpression.php", params, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 Log.e("ResponseImpression : ", response.toString());
@@ -426,11 +427,11 @@ public class TapToStartActivity extends l {
             // Any failure binding one row is ignored, leaving that row's icon and title as they
             // were.
             try{
-                d.g.a.t.a(TapToStartActivity.this)
-                        .a(StartActivity.adItems.get(i).iconUrl).a(view.icon, null);
-                view.title.setText(StartActivity.adItems.get(i).appName);
-                view.title.setTextSize(11);
-                view.title.setSelected(true);
+                Picasso.with(TapToStartActivity.this)
+                        .load(StartActivity.adItems.get(i).appIcon).into(view.iconView, null);
+                view.titleView.setText(StartActivity.adItems.get(i).appName);
+                view.titleView.setTextSize(11);
+                view.titleView.setSelected(true);
             }catch (Exception e){
 
             }

@@ -1,0 +1,42 @@
+package app.listener.ads.helper;
+
+import com.lannora.maniphotofacemaker.LocalAd.TapToStartActivity;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.NativeAdListener;
+
+/**
+ * Facebook native ad callbacks for the tap-to-start screen; only the loaded event is acted on.
+ */
+public class FbNativeAdListener implements NativeAdListener {
+
+    public final TapToStartActivity activity;
+
+    public FbNativeAdListener(TapToStartActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdLoaded(Ad ad) {
+        // Only the ad the screen still holds is bound; callbacks for stale ads are skipped.
+        if (activity.fbNativeAd != null && activity.fbNativeAd == ad) {
+            activity.bindFbNativeAd(activity.fbNativeAd);
+        }
+    }
+
+    @Override
+    public void onMediaDownloaded(Ad ad) {
+    }
+
+    @Override
+    public void onError(Ad ad, AdError error) {
+    }
+
+    @Override
+    public void onAdClicked(Ad ad) {
+    }
+
+    @Override
+    public void onLoggingImpression(Ad ad) {
+    }
+}

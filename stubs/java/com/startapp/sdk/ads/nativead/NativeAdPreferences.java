@@ -1,0 +1,26 @@
+package com.startapp.sdk.ads.nativead;
+
+/**
+ * Stand-in for StartApp's NativeAdPreferences (not served): how many native ads to load and the
+ * size of their images.
+ */
+public class NativeAdPreferences {
+    public int adsNumber = 1;
+    public boolean autoBitmapDownload;
+    public int primaryImageSize;
+
+    public NativeAdPreferences setAdsNumber(int adsNumber) {
+        this.adsNumber = adsNumber;
+        return this;
+    }
+
+    public NativeAdPreferences setAutoBitmapDownload(boolean autoBitmapDownload) {
+        this.autoBitmapDownload = autoBitmapDownload;
+        return this;
+    }
+
+    public NativeAdPreferences setPrimaryImageSize(int primaryImageSize) {
+        this.primaryImageSize = primaryImageSize;
+        return this;
+    }
+}

@@ -41,7 +41,7 @@ public class AdServer {
     public static final String DATA = "stubs/host/adserver.json";
     /** The data the server answers from; tests may change it. */
     public static JSONObject data;
-    /** Requests counted per page and package, e.g. "updateimpression.php com.example". */
+    /** Requests counted per page and posted package, e.g. "updateimpression.php com.example". */
     public static final Map<String, Integer> counts = new ConcurrentHashMap<>();
     private static HttpServer http;
     private static HttpsServer https;
@@ -98,6 +98,7 @@ public class AdServer {
                 packageName = URLDecoder.decode(pair.substring("packagename=".length()), "UTF-8");
             }
         }
+        int count = counts.merge(page + " " + packageName, 1, Integer::sum);
         byte[] body;
         int status = 200;
         try {
@@ -105,7 +106,7 @@ public class AdServer {
                 body = icon(page);
                 exchange.getResponseHeaders().set("Content-Type", "image/png");
             } else {
-                JSONObject answer = answer(page, packageName);
+                JSONObject answer = answer(page, packageName, count);
                 if (answer == null) {
                     status = 404;
                     answer = new JSONObject().put("success", 0);
@@ -123,7 +124,7 @@ public class AdServer {
         }
     }
 
-    static JSONObject answer(String page, String packageName) throws JSONException {
+    static JSONObject answer(String page, String packageName, int count) throws JSONException {
         switch (page) {
             case "get_trendy.php":
                 JSONObject settings = data.getJSONObject("settings").optJSONObject(packageName);
@@ -135,7 +136,7 @@ public class AdServer {
                 return data.getJSONObject("apps");
             case "updateimpression.php":
             case "updatedownloadcount.php":
-                return new JSONObject().put("success", counts.merge(page + " " + packageName, 1, Integer::sum));
+                return new JSONObject().put("success", count);
             default:
                 return null;
         }

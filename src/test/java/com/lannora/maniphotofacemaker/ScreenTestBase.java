@@ -31,6 +31,10 @@ public abstract class ScreenTestBase {
 
     @Before
     public void freshServerAndLists() throws Exception {
+        reset();
+    }
+
+    public static void reset() throws Exception {
         AdServer.start();
         Splace_Activity.adItems.clear();
         com.lannora.maniphotofacemaker.LocalAd.Application.adItems.clear();

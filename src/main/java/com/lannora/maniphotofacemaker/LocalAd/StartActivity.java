@@ -302,6 +302,10 @@ public class StartActivity extends AppCompatActivity {
                             startActivity(intent);
                             StartAppAd.showAd(StartActivity.this);
 
+                    } else if (Splace_Activity.adItems.get(0).checkAdStartInter.equals("off")) {
+                        Intent intent = new Intent(StartActivity.this, TapToStartActivity.class);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        startActivity(intent);
                     }
                 } else {
                     Intent intent = new Intent(StartActivity.this, TapToStartActivity.class);

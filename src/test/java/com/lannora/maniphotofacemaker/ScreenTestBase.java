@@ -38,7 +38,7 @@ public abstract class ScreenTestBase {
         AdServer.start();
         Splace_Activity.adItems.clear();
         com.lannora.maniphotofacemaker.LocalAd.Application.adItems.clear();
-        StartActivity.adItems.clear();
+        StartActivity.adItems = new java.util.ArrayList<>();
     }
 
     public static Application app() {

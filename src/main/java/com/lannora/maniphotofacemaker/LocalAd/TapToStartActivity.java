@@ -34,12 +34,12 @@ import com.facebook.ads.AdIconView;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
+import com.squareup.picasso.Picasso;
 import com.startapp.sdk.ads.nativead.NativeAdDetails;
 import com.startapp.sdk.ads.nativead.NativeAdPreferences;
 import com.startapp.sdk.ads.nativead.StartAppNativeAd;
 import com.startapp.sdk.adsbase.Ad;
 import com.startapp.sdk.adsbase.StartAppAd;
-import com.squareup.picasso.Picasso;
 import com.startapp.sdk.adsbase.adlisteners.AdEventListener;
 
 import app.listener.ads.helper.AdItemClickListener;

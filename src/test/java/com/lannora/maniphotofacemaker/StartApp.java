@@ -31,6 +31,7 @@ public class StartApp extends ScreenTestBase {
     public void start() throws Exception {
         Intent launch = app().getPackageManager().getLaunchIntentForPackage(PACKAGE);
         Activity splash = reach(launch);
+        snapshot(splash);
         ShadowActivity.PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
         nextStarted(); // the system's permission screen
         System.out.println("permission asked: " + String.join(", ", request.requestedPermissions) + " -> Allow");
@@ -45,10 +46,8 @@ public class StartApp extends ScreenTestBase {
     }
 
     static Activity reach(Intent intent) throws Exception {
-        Activity activity = Robolectric.buildActivity(
+        return Robolectric.buildActivity(
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
-        snapshot(activity);
-        return activity;
     }
 
     static void snapshot(Activity activity) throws Exception {

@@ -1,7 +1,5 @@
 package com.lannora.maniphotofacemaker;
 
-import static org.junit.Assert.assertEquals;
-
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;

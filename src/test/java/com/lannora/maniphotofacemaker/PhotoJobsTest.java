@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.ExifInterface;
@@ -26,7 +25,6 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.listener.ImageCache;
 
-import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 

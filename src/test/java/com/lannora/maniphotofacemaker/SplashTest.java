@@ -2,10 +2,12 @@ package com.lannora.maniphotofacemaker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.PackageManager;
+import android.os.Looper;
 
 import com.lannora.maniphotofacemaker.LocalAd.Splace_Activity;
 
@@ -21,6 +23,16 @@ public class SplashTest extends ScreenTestBase {
         return Robolectric.buildActivity(Splace_Activity.class).setup().get();
     }
 
+    /** Fails when a second screen is started within 6.5 s, when the six-second timer would fire. */
+    static void noSecondStart() throws InterruptedException {
+        long end = System.currentTimeMillis() + 6500;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(shadowOf(app()).peekNextStartedActivity());
+            Thread.sleep(50);
+        }
+    }
+
     @Test
     public void launcherStoresTheSettingsAndHandsOverToStart() throws Exception {
         Splace_Activity splash = launch();
@@ -29,6 +41,7 @@ public class SplashTest extends ScreenTestBase {
         assertEquals(1, AdServer.count("get_trendy.php", PACKAGE));
         assertEquals("com.example.helicopter", Splace_Activity.adItems.get(0).packageName);
         assertEquals("fb-native-5", Splace_Activity.adItems.get(0).fbnative5);
+        noSecondStart();
     }
 
     @Test
@@ -62,6 +75,7 @@ public class SplashTest extends ScreenTestBase {
         assertEquals(".LocalAd.StartActivity", screen(nextStarted()));
         assertTrue(System.currentTimeMillis() - started < 5000);
         assertTrue(Splace_Activity.adItems.isEmpty());
+        noSecondStart();
     }
 
     @Test

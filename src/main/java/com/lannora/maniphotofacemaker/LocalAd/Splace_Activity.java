@@ -229,6 +229,12 @@ public class Splace_Activity extends Activity {
                                 } catch (Exception e) {
                                 }
                             } else if (adItems.get(0).checkAdSplash.equals("off")) {
+                                if (timer != null) {
+                                    timer.cancel();
+                                    timer.purge();
+                                }
+                                if (timedOut)
+                                    return;
                                 startActivity(new Intent(Splace_Activity.this, StartActivity.class));
                                 finish();
                             }
@@ -241,9 +247,14 @@ public class Splace_Activity extends Activity {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                // A failed request does not wait for the timeout and opens StartActivity straight
-                // away.
+                // A failed request cancels the timeout and opens StartActivity straight away.
                 Log.e("Response : ", responseString);
+                if (timer != null) {
+                    timer.cancel();
+                    timer.purge();
+                }
+                if (timedOut)
+                    return;
                 startActivity(new Intent(Splace_Activity.this, StartActivity.class));
                 finish();
             }

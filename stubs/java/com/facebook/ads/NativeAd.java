@@ -16,7 +16,6 @@ import java.util.List;
 public class NativeAd implements Ad {
     public final String placementId;
     public NativeAdListener listener;
-    public View registeredView;
 
     public NativeAd(Context context, String placementId) {
         this.placementId = placementId;
@@ -60,12 +59,10 @@ public class NativeAd implements Ad {
     }
 
     public void registerViewForInteraction(View adView, MediaView mediaView, AdIconView iconView, List<View> clickableViews) {
-        registeredView = adView;
         mediaView.setBackgroundColor(Color.rgb(0, 121, 107));
         iconView.setBackgroundColor(Color.rgb(255, 111, 0));
     }
 
     public void unregisterView() {
-        registeredView = null;
     }
 }

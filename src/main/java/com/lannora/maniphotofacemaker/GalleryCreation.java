@@ -127,7 +127,7 @@ public class GalleryCreation extends Activity
                 gamesLayout.setVisibility(View.INVISIBLE);
             }
 
-            // Network names are compared case-sensitively here, unlike gamesLayoutStatus.
+            // Network names are compared case-sensitively here, unlike checkGamezopBtn.
             if (Splace_Activity.adItems.get(0).checkAdGalleryCreationInter.equals("admob")) {
                 try {
                     admobInterstitial = new j(getApplicationContext());

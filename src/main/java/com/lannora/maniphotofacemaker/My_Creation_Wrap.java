@@ -185,7 +185,7 @@ public class My_Creation_Wrap extends Activity {
                     promoLayout.setVisibility(View.INVISIBLE);
                 }
 
-                // Network names are compared case-sensitively, unlike promoStatus.
+                // Network names are compared case-sensitively, unlike checkGamezopBtn.
                 if (Splace_Activity.adItems.get(0).checkAdMyCreationWrapNative.equals("admob")) {
                     try {
                         // Builds the native ad loader by hand and requests one ad

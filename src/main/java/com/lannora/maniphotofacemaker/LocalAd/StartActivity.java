@@ -272,7 +272,7 @@ public class StartActivity extends AppCompatActivity {
             public void onClick(View view) {
                 if ( Splace_Activity.adItems != null && Splace_Activity.adItems.size() > 0) {
                     if (Splace_Activity.adItems.get(0).checkAdStartInter.equals("admob")) {
-                        // admobInterstitialAd is only assigned when buttonNetwork was "admob"
+                        // admobInterstitialAd is only assigned when checkAdStartInter was "admob"
                         // during onCreate, and that assignment sits inside a try that swallows
                         // failures. If construction failed, this click dereferences null.
                         if (admobInterstitialAd.a()) {

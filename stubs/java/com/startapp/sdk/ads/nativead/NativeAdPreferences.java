@@ -6,7 +6,6 @@ package com.startapp.sdk.ads.nativead;
  */
 public class NativeAdPreferences {
     public int adsNumber = 1;
-    public boolean autoBitmapDownload;
     public int primaryImageSize;
 
     public NativeAdPreferences setAdsNumber(int adsNumber) {
@@ -15,7 +14,6 @@ public class NativeAdPreferences {
     }
 
     public NativeAdPreferences setAutoBitmapDownload(boolean autoBitmapDownload) {
-        this.autoBitmapDownload = autoBitmapDownload;
         return this;
     }
 

@@ -1,11 +1,9 @@
 package d.d.b.c.a;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Stand-in for Google Mobile Ads' AdRequest and its Builder (not served; the code also names them
- * e_2 and e_2.a): a holds the request's parameters, where a(id) adds a test device.
+ * e_2 and e_2.a): a holds the request's parameters; a(id), which names a test device,
+ * keeps nothing.
  */
 public class AdRequest {
     public final Parameters a;
@@ -15,10 +13,7 @@ public class AdRequest {
     }
 
     public static class Parameters {
-        public final List<String> testDevices = new ArrayList<>();
-
         public void a(String testDevice) {
-            testDevices.add(testDevice);
         }
     }
 

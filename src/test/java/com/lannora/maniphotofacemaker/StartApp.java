@@ -8,11 +8,13 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -23,7 +25,8 @@ import org.robolectric.shadows.ShadowDialog;
  * The app's start on its host here, Robolectric (see README; surefire runs it only when named):
  * the manifest's launcher activity with the ad server stand-in up, the storage permission answered
  * as a user's Allow, and the main looper run until the splash hands over. It prints each screen it
- * reaches and writes a PNG of each under target/screens/.
+ * reaches and writes a PNG of each under target/screens/, once a second has run on
+ * the main looper's clock.
  */
 public class StartApp extends ScreenTestBase {
 
@@ -51,6 +54,12 @@ public class StartApp extends ScreenTestBase {
     }
 
     static void snapshot(Activity activity) throws Exception {
+        // Pictures still loading arrive, and Picasso hands them over after a short delay on the
+        // main looper's clock, which only moves on here.
+        for (int i = 0; i < 5; i++) {
+            Thread.sleep(200);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
         View view = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));

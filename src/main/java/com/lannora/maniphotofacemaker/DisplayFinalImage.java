@@ -203,8 +203,9 @@ public class DisplayFinalImage extends Activity {
         image.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
         // Every share inserts a new copy of the bitmap into the shared MediaStore images
         // collection, so sharing twice leaves two gallery entries.
+        // insertImage gives null when the MediaStore takes no copy; the share then goes without it.
         String path = MediaStore.Images.Media.insertImage(context.getContentResolver(), image, "Title", null);
-        return Uri.parse(path);
+        return path == null ? null : Uri.parse(path);
     }
 
     public final void registerFacebookAd(NativeAd NativeBannerAd) {

@@ -405,12 +405,15 @@ public class GalleryCreation extends Activity
                 String picturePath = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
                 cursor.close();
 
-                File rotateFile = new File(getRealPathFromUri(savedUri));
+                File rotateFile = savedUri == null ? null : new File(getRealPathFromUri(savedUri));
                 ExifInterface exif = null;
 
                 try {
-                    File pictureFile = new File(picturePath);
-                    exif = new ExifInterface(pictureFile.getAbsolutePath());
+                    // Providers that keep no file path give a null DATA column; no EXIF is read then.
+                    if (picturePath != null) {
+                        File pictureFile = new File(picturePath);
+                        exif = new ExifInterface(pictureFile.getAbsolutePath());
+                    }
 
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -437,9 +440,9 @@ public class GalleryCreation extends Activity
                 }
 
             } catch (IOException e1) {
-                // After an IOException, finalBitmap keeps whatever was assigned before the
-                // failure, and the cropping screen still opens.
+                // A picture that could not be read opens no cropping screen.
                 e1.printStackTrace();
+                return;
             }
 
             openCroppingScreen();
@@ -543,9 +546,10 @@ public class GalleryCreation extends Activity
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
         // insertImage stores the bitmap under the title "TempImage" and returns its content URI as
         // a string.
+        // It gives null when the MediaStore takes no copy, and so does this method then.
         String path = MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, "TempImage", null);
 
-        return Uri.parse(path);
+        return path == null ? null : Uri.parse(path);
     }
 
     public static Bitmap rotateBitmap(Bitmap source, int angle)
@@ -563,7 +567,9 @@ public class GalleryCreation extends Activity
         cursor.moveToFirst();
 
         // "_data" is the same column as MediaStore.Images.Media.DATA.
-        return cursor.getString(cursor.getColumnIndex("_data"));
+        String path = cursor.getString(cursor.getColumnIndex("_data"));
+        cursor.close();
+        return path;
     }
 
     public void openAppSettings() {

@@ -1,6 +1,8 @@
 package com.lannora.maniphotofacemaker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -162,6 +164,11 @@ public class EditorTest extends ScreenTestBase {
         try (InputStream in = app().getContentResolver().openInputStream(stream)) {
             assertEquals(300, BitmapFactory.decodeStream(in).getWidth());
         }
+        Robolectric.setupContentProvider(PhotoJobsTest.PathlessProvider.class, "media");
+        result.findViewById(R.id.sharefinal).performClick();
+        share = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(PACKAGE));
         result.findViewById(R.id.homefinal).performClick();
         assertEquals(".GalleryCreation", screen(nextStarted()));
     }

@@ -9,14 +9,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.ExifInterface;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.widget.ImageView;
@@ -25,6 +29,8 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.listener.ImageCache;
 
+import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 
@@ -53,6 +59,34 @@ public class PhotoJobsTest extends ScreenTestBase {
         return uri;
     }
 
+    /**
+     * A provider that gives its pictures no file path and takes no new ones, as a picker app's or
+     * a full storage's does; it serves the file set in {@code file}.
+     */
+    public static class PathlessProvider extends ContentProvider {
+        static File file;
+
+        public boolean onCreate() { return true; }
+
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection == null ? new String[]{"_data"} : projection);
+            cursor.addRow(new Object[cursor.getColumnCount()]);
+            return cursor;
+        }
+
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        public Uri insert(Uri uri, ContentValues values) { return null; }
+
+        public String getType(Uri uri) { return "image/jpeg"; }
+
+        public int delete(Uri uri, String selection, String[] args) { return 0; }
+
+        public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
     static int center(Bitmap bitmap) {
         return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
     }
@@ -78,7 +112,7 @@ public class PhotoJobsTest extends ScreenTestBase {
     }
 
     @Test
-    public void unrotatedPhotoKeepsItsSizeAndACancelledPickOpensNothing() throws Exception {
+    public void unrotatedOrPathlessPhotoKeepsItsSizeAndACancelledPickOpensNothing() throws Exception {
         GalleryCreation gallery = Robolectric.buildActivity(GalleryCreation.class).setup().get();
         gallery.pickImage();
         Intent pick = nextStarted();
@@ -90,6 +124,17 @@ public class PhotoJobsTest extends ScreenTestBase {
         shadowOf(gallery).receiveResult(nextStarted(), Activity.RESULT_OK, new Intent().setData(photo(Color.BLUE, "1")));
         assertEquals(".CropingImage", screen(nextStarted()));
         assertEquals(40, ImageCache.finalBitmap.getWidth());
+
+        PathlessProvider.file = new File(app().getCacheDir(), "picked.jpg");
+        try (OutputStream out = new FileOutputStream(PathlessProvider.file)) {
+            Bitmap.createBitmap(30, 10, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Robolectric.setupContentProvider(PathlessProvider.class, "picker");
+        Robolectric.setupContentProvider(PathlessProvider.class, "media");
+        gallery.pickImage();
+        shadowOf(gallery).receiveResult(nextStarted(), Activity.RESULT_OK, new Intent().setData(Uri.parse("content://picker/1")));
+        assertEquals(".CropingImage", screen(nextStarted()));
+        assertEquals(30, ImageCache.finalBitmap.getWidth());
     }
 
     @Test

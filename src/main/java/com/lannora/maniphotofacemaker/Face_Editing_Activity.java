@@ -164,7 +164,8 @@ public class Face_Editing_Activity extends Activity implements View.OnClickListe
                         }
                         Thread.sleep(80);
                     } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        // The editor's onDestroy interrupts the thread, which ends the loop.
+                        return;
                     }
                 }
             }
@@ -213,7 +214,7 @@ public class Face_Editing_Activity extends Activity implements View.OnClickListe
          * @param cx the touch x
          * @param cy the touch y
          */
-        public void warp(float cx, float cy) {
+        public synchronized void warp(float cx, float cy) {
             // Points past the right or bottom edge of the bitmap are ignored, so a drag that
             // leaves the image stops deforming it instead of pulling vertices off the canvas.
             if (cx > this.bitmap.getWidth() || cy > this.bitmap.getHeight()) {
@@ -282,21 +283,20 @@ public class Face_Editing_Activity extends Activity implements View.OnClickListe
                         dst[i + 1] = (float) (cy + dd * sin(tempAngle - d));
                     } else if (selectedTool == R.id.remove) {
                         // This is the offset from the warped vertex back to its original position.
-                        // Scaling it by d * 20 gives a factor of 2 at the centre and about 0.74 at
-                        // half the radius.
+                        // Scaling it by d * 10 gives a factor of 1 at the centre, which puts the
+                        // vertex back, and about 0.37 at half the radius.
                         float tempDeltaX = (float) (src[i + 0] - dst[i + 0]);
                         float tempDeltaY = (float) (src[i + 1] - dst[i + 1]);
-                        dst[i + 0] += d * tempDeltaX * 20;
-                        dst[i + 1] += d * tempDeltaY * 20;
+                        dst[i + 0] += d * tempDeltaX * 10;
+                        dst[i + 1] += d * tempDeltaY * 10;
                     } else if (selectedTool == R.id.move) {
                         // The move displacement is the finger travel since the previous event,
                         // scaled by d * 5. At the centre a vertex moves half the drag distance.
                         float sX = cx - lastX;
                         float sY = cy - lastY;
 
-                        // A drag that is exactly horizontal or exactly vertical between two events
-                        // leaves the mesh unchanged for that event.
-                        if (sY != 0 && sX != 0) {
+                        // Only an event with no travel at all leaves the mesh unchanged.
+                        if (sY != 0 || sX != 0) {
                             float angle = (float) (Math.atan2(sY, sX));
                             dd = (float) sqrt(sX * sX + sY * sY);
                             dst[i + 0] = (float) (x + dd * cos(angle) * d * 5);
@@ -313,11 +313,13 @@ public class Face_Editing_Activity extends Activity implements View.OnClickListe
             }
 
             // Rows are 91 vertices, or 182 floats, wide. Offset 21840 = 120 * 91 * 2 is the start
-            // of the last row, so these writes copy the top row, the bottom row and the left and
-            // right column entries back from the original mesh.
-            for (int i = 0; i <= 90; i++) {
-                warpedMesh[i * 2 + 0] = src[i * 2 + 0];
-                warpedMesh[i * 2 + 1] = src[i * 2 + 1];
+            // of the last row, so these writes copy the top row, the bottom row (i up to 90) and
+            // the left and right column entries of all 121 rows back from the original mesh.
+            for (int i = 0; i <= 120; i++) {
+                if (i <= 90) {
+                    warpedMesh[i * 2 + 0] = src[i * 2 + 0];
+                    warpedMesh[i * 2 + 1] = src[i * 2 + 1];
+                }
 
                 warpedMesh[i * 91 * 2 + 0] = src[i * 91 * 2 + 0];
                 warpedMesh[i * 91 * 2 + 1] = src[i * 91 * 2 + 1];
@@ -325,8 +327,10 @@ public class Face_Editing_Activity extends Activity implements View.OnClickListe
                 warpedMesh[((i + 1) * 91 * 2) - 2] = src[((i + 1) * 91 * 2) - 2];
                 warpedMesh[((i + 1) * 91 * 2) - 1] = src[((i + 1) * 91 * 2) - 2 - 1];
 
-                warpedMesh[i * 2 + 21840] = src[i * 2 + 21840];
-                warpedMesh[i * 2 + 1 + 21840] = src[i * 2 + 1 + 21840];
+                if (i <= 90) {
+                    warpedMesh[i * 2 + 21840] = src[i * 2 + 21840];
+                    warpedMesh[i * 2 + 1 + 21840] = src[i * 2 + 1 + 21840];
+                }
             }
 
         }
@@ -466,6 +470,12 @@ public class Face_Editing_Activity extends Activity implements View.OnClickListe
         } catch (Exception e) {
             e.printStackTrace();
             Toast.makeText(getApplicationContext(), e.toString(), Toast.LENGTH_LONG).show();
+        } finally {
+            // The stream is closed also when compressing failed.
+            try {
+                if (fout != null) fout.close();
+            } catch (Exception e) {
+            }
         }
 
         // The result screen opens whether or not the save succeeded. Any failure is shown only as
@@ -542,6 +552,14 @@ public class Face_Editing_Activity extends Activity implements View.OnClickListe
         startActivity(new Intent(getApplicationContext(),
                 GalleryCreation.class).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (warpView != null) {
+            ((WarpView) warpView).redrawThread.interrupt();
+        }
     }
 
     /*

@@ -30,6 +30,7 @@ import java.io.OutputStream;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class EditorTest extends ScreenTestBase {
@@ -97,6 +98,32 @@ public class EditorTest extends ScreenTestBase {
             assertTrue(editor.getResources().getResourceEntryName(tool), changed[0] > 0);
             assertEquals(editor.getResources().getResourceEntryName(tool), 0, changed[1]);
         }
+    }
+
+    @Test
+    public void warpsAtTheLowerCornersLeaveTheBorderInPlace() throws Exception {
+        Face_Editing_Activity editor = openEditor();
+        editor.findViewById(R.id.grow).performClick();
+        for (float x : new float[]{5, 295}) {
+            touch(editor.warpView, MotionEvent.ACTION_DOWN, x, 290);
+            touch(editor.warpView, MotionEvent.ACTION_UP, x, 290);
+        }
+        for (int row = 0; row <= 120; row++) {
+            for (int i : new int[]{row * 182, row * 182 + 1, row * 182 + 180, row * 182 + 181}) {
+                assertEquals("row " + row, Face_Editing_Activity.originalMesh[i], Face_Editing_Activity.warpedMesh[i], 0);
+            }
+        }
+    }
+
+    @Test
+    public void leavingTheEditorEndsItsRedrawLoop() throws Exception {
+        ImageCache.bitmap = stripes();
+        ActivityController<Face_Editing_Activity> controller = Robolectric.buildActivity(Face_Editing_Activity.class).setup();
+        idleUntil(() -> controller.get().warpView != null);
+        Thread loop = ((Face_Editing_Activity.WarpView) controller.get().warpView).redrawThread;
+        controller.destroy();
+        loop.join(2000);
+        assertFalse(loop.isAlive());
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Looper;
 
 import com.lannora.maniphotofacemaker.LocalAd.Splace_Activity;
@@ -15,6 +16,7 @@ import host.AdServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 public class SplashTest extends ScreenTestBase {
 
@@ -42,6 +44,18 @@ public class SplashTest extends ScreenTestBase {
         assertEquals("com.example.helicopter", Splace_Activity.adItems.get(0).packageName);
         assertEquals("fb-native-5", Splace_Activity.adItems.get(0).fbnative5);
         noSecondStart();
+    }
+
+    @Test
+    public void androidFiveWithItsInstallTimePermissionsHandsOverToStart() throws Exception {
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.LOLLIPOP);
+        try {
+            launch();
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        assertEquals(".LocalAd.StartActivity", screen(nextStarted()));
     }
 
     @Test

@@ -80,6 +80,10 @@ public class Splace_Activity extends Activity {
                 } else {
                     ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
                 }
+            } else {
+                // Android 5.0 grants the storage permissions at install.
+                fetchAdConfig();
+                startTimeout();
             }
         } catch (Exception e) {
         }
@@ -122,6 +126,7 @@ public class Splace_Activity extends Activity {
                     // the six second timer opens StartActivity.
                     success = object.getInt("success");
                     if (success == 1) {
+                        adItems.clear();
                         JSONArray array = object.getJSONArray("data");
                         for (int i = 0; i < array.length(); i++) {
                             JSONObject itemObject = array.getJSONObject(i);
@@ -192,10 +197,8 @@ public class Splace_Activity extends Activity {
                             setting.fbnative3 = fbnative3;
                             setting.fbnative4 = fbnative4;
                             setting.fbnative5 = fbnative5;
-                            // adItems is static and only ever appended to, so it keeps entries
-                            // from earlier fetches in the same process. Only entry 0 is read
-                            // below, which means the first entry ever stored decides the splash
-                            // behaviour.
+                            // adItems is static and emptied above, so entry 0, the only one read
+                            // below, comes from this response.
                             adItems.add(setting);
                         }
 
@@ -339,6 +342,15 @@ public class Splace_Activity extends Activity {
         // Returning to the activity clears the flag, so a response after resume can still show its
         // ad.
         timedOut = false;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A splash screen that was left opens nothing later.
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     /**

@@ -501,7 +501,7 @@ public class StartActivity extends AppCompatActivity {
             privacyDialog.f_3 = ContextCompat.getColor(this, R.color.colorAccent); // headers color
             privacyDialog.k="Terms of Service"; // privacy dialog title
 // custom text
-            privacyDialog.l="If you click on {accept}, you acknowledge that it makes the content present and all the content of our {terms}Terms of Service{/terms} and implies that you have read our {privacy}Privacy Policy{privacy}.";
+            privacyDialog.l="If you click on {accept}, you acknowledge that it makes the content present and all the content of our {terms}Terms of Service{/terms} and implies that you have read our {privacy}Privacy Policy{/privacy}.";
             privacyDialog.a();
         } catch(Exception e){}
 
@@ -557,7 +557,7 @@ public class StartActivity extends AppCompatActivity {
         privacyDialog.f_3 = ContextCompat.getColor(this, R.color.colorAccent); // headers color
         privacyDialog.k = "Terms of Service"; // privacy dialog title
 // custom text
-        privacyDialog.l = "If you click on {accept}, you acknowledge that it makes the content present and all the content of our {terms}Terms of Service{/terms} and implies that you have read our {privacy}Privacy Policy{privacy}.";
+        privacyDialog.l = "If you click on {accept}, you acknowledge that it makes the content present and all the content of our {terms}Terms of Service{/terms} and implies that you have read our {privacy}Privacy Policy{/privacy}.";
         privacyDialog.a();
         } catch(Exception e){}
     }

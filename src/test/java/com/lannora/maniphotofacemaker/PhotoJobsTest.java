@@ -69,7 +69,7 @@ public class PhotoJobsTest extends ScreenTestBase {
         public boolean onCreate() { return true; }
 
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(projection == null ? new String[]{"_data"} : projection);
+            MatrixCursor cursor = new MatrixCursor(projection);
             cursor.addRow(new Object[cursor.getColumnCount()]);
             return cursor;
         }

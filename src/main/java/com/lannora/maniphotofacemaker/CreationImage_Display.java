@@ -67,14 +67,14 @@ public class CreationImage_Display extends Activity {
                 MediaScannerConnection.scanFile(CreationImage_Display.this,
                         new String[] { filePath }, null, new MediaScannerConnection.OnScanCompletedListener() {
                             public void onScanCompleted(String path, Uri uri) {
-                                Intent shareIntent = new Intent("android.intent.action.SEND");
+                                Intent shareIntent = new Intent(Intent.ACTION_SEND);
                                 shareIntent.setType("image/*");
-                                shareIntent.putExtra("android.intent.extra.TEXT",CreationImage_Display.this
+                                shareIntent.putExtra(Intent.EXTRA_TEXT,CreationImage_Display.this
                                                 .getResources().getString(R.string.app_name)
                                                 + "\n https://play.google.com/store/apps/details?id="
                                                 + CreationImage_Display.this.getApplication().getPackageName());
-                                shareIntent.putExtra("android.intent.extra.STREAM", uri);
-                                shareIntent.addFlags(524288);
+                                shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
+                                shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                                 CreationImage_Display.this.startActivity(Intent.createChooser(shareIntent, "Share Image"));
                             }
                         });

@@ -381,14 +381,12 @@ public class GalleryCreation extends Activity
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
 
-        // RESULT_OK is -1, so a cancelled or failed pick returns here and the cropping screen is
-        // not opened.
-        if (resultCode != -1) {
+        // A cancelled or failed pick returns here and the cropping screen is not opened.
+        if (resultCode != RESULT_OK) {
             return;
         }
 
-        // 11 is PICKER, the request code used by pickImage().
-        if (requestCode == 11) {
+        if (requestCode == PICKER) {
             try {
                 // The picked bitmap is kept in ImageCache.finalBitmap, which the cropping screen
                 // reads after the rotation fix below.
@@ -419,12 +417,12 @@ public class GalleryCreation extends Activity
                     e.printStackTrace();
                 }
 
-                // 1 is ORIENTATION_NORMAL. It stays in effect when the EXIF data could not be
-                // read, so the bitmap is left unrotated.
-                int orientation = 1;
+                // ORIENTATION_NORMAL stays in effect when the EXIF data could not be read, so the
+                // bitmap is left unrotated.
+                int orientation = ExifInterface.ORIENTATION_NORMAL;
 
                 if (exif != null) {
-                    orientation = exif.getAttributeInt("Orientation", ExifInterface.ORIENTATION_NORMAL);
+                    orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
                 }
 
                 // Only the 90, 180 and 270 degree tags rotate the bitmap. Any other tag value
@@ -473,7 +471,7 @@ public class GalleryCreation extends Activity
 
                     // The settings dialog is built only on API 23 and above, where permissions are
                     // granted at runtime.
-                    if ((!read_external_storage || !write_external_storage) && Build.VERSION.SDK_INT >= 23)
+                    if ((!read_external_storage || !write_external_storage) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                     {
                         AlertDialog.Builder builder = new AlertDialog.Builder(this);
                         builder.setTitle("Need Permissions");
@@ -565,9 +563,7 @@ public class GalleryCreation extends Activity
     public String getRealPathFromUri(Uri contentUri) {
         Cursor cursor = getContentResolver().query(contentUri, null, null, null, null);
         cursor.moveToFirst();
-
-        // "_data" is the same column as MediaStore.Images.Media.DATA.
-        String path = cursor.getString(cursor.getColumnIndex("_data"));
+        String path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
         cursor.close();
         return path;
     }

@@ -236,7 +236,7 @@ public class My_Creation_Wrap extends Activity {
                     @Override
                     public void onClick(View view) {
                         // Opens the promo link in Chrome as a custom tab
-                        Intent defaultBrowser = new Intent("android.intent.action.VIEW");
+                        Intent defaultBrowser = new Intent(Intent.ACTION_VIEW);
                         Bundle b = new Bundle();
                         // A null session binder still marks the intent as a custom-tab request.
                         b.putBinder("android.support.customtabs.extra.SESSION", null);
@@ -259,10 +259,9 @@ public class My_Creation_Wrap extends Activity {
     @Override
     @SuppressLint("WrongConstant")
     public void onBackPressed() {
-        // 67108864 is FLAG_ACTIVITY_CLEAR_TOP and 536870912 is FLAG_ACTIVITY_SINGLE_TOP, so an
-        // existing GalleryCreation is brought forward instead of stacked; this activity is not
+        // An existing GalleryCreation is brought forward instead of stacked; this activity is not
         // finished here.
-        startActivity(new Intent(getApplicationContext(), GalleryCreation.class).addFlags(67108864).addFlags(536870912));
+        startActivity(new Intent(getApplicationContext(), GalleryCreation.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
     }
 
     @Override

@@ -11,6 +11,7 @@ import android.os.RemoteException;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -115,9 +116,9 @@ public class AdViewExitActivity extends Activity {
      */
     public final void openPlayStore(String str) {
         try {
-            this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + str)));
+            this.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + str)));
         } catch (ActivityNotFoundException e) {
-            context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + str)));
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + str)));
         }
     }
 
@@ -128,8 +129,7 @@ public class AdViewExitActivity extends Activity {
             finishAffinity();
         } else {
             exitPending = true;
-            // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(this, "Please click BACK again to exit", 0).show();
+            Toast.makeText(this, "Please click BACK again to exit", Toast.LENGTH_SHORT).show();
             // Resets after 2000 ms, so the second press must come within 2 seconds to exit.
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -144,8 +144,8 @@ public class AdViewExitActivity extends Activity {
     public void onCreate(Bundle bundle) {
         boolean hasAdItems;
         super.onCreate(bundle);
-        // 1 is Window.FEATURE_NO_TITLE; it must be requested before setContentView.
-        requestWindowFeature(1);
+        // The window without a title bar must be requested before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.adview_layout_exit);
         context = this;
         topAdView = findViewById(R.id.top_ad);
@@ -161,7 +161,7 @@ public class AdViewExitActivity extends Activity {
             adRecyclerView.setLayoutFrozen(true);
             // Three columns per row.
             GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
-            gridLayoutManager.setOrientation(1);
+            gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
             adRecyclerView.setLayoutManager(gridLayoutManager);
             AdGridAdapter adGridAdapter = new AdGridAdapter(context);
             adRecyclerView.setAdapter(adGridAdapter);

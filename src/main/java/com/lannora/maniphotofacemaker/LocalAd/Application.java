@@ -52,9 +52,9 @@ public class Application extends android.app.Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        // Notification channels exist only from API 26; 4 is NotificationManager.IMPORTANCE_HIGH.
-        if (Build.VERSION.SDK_INT >= 26) {
-            NotificationChannel notificationChannel = new NotificationChannel("WhatsDeleted", "WhatsDeleted", 4);
+        // Notification channels exist only from API 26.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationChannel notificationChannel = new NotificationChannel("WhatsDeleted", "WhatsDeleted", NotificationManager.IMPORTANCE_HIGH);
             notificationChannel.setDescription("Whats deleted messages");
             getSystemService(NotificationManager.class).createNotificationChannel(notificationChannel);
         }

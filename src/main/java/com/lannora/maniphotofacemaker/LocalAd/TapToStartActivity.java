@@ -11,6 +11,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -107,9 +108,8 @@ public class TapToStartActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Feature id 1 requests a window without a title bar; it must be called before
-        // setContentView.
-        requestWindowFeature(1);
+        // The window without a title bar must be requested before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.taptostartactivity);
 
         tapToStartButton = (ImageView) this.findViewById(R.id.btn_taptostart);
@@ -137,7 +137,7 @@ public class TapToStartActivity extends AppCompatActivity {
 
 
             // use a linear layout manager
-            LinearLayoutManager layoutManager = new LinearLayoutManager(this, 0, false);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
             // specify an adapter
             adRecyclerView.setLayoutManager(layoutManager);
             adListAdapter = new TapToStartActivity.AdListAdapter(this.context);
@@ -284,7 +284,7 @@ public class TapToStartActivity extends AppCompatActivity {
                 try {
                     // StartActivity.adItems may be null or empty here; any exception, including
                     // that, is reported with the same connectivity toast.
-                    Intent launchBrowser = new Intent("android.intent.action.VIEW", Uri.parse(StartActivity.adItems.get(0).moreApps));
+                    Intent launchBrowser = new Intent(Intent.ACTION_VIEW, Uri.parse(StartActivity.adItems.get(0).moreApps));
                     launchBrowser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     getApplicationContext().startActivity(launchBrowser);
                 }catch (Exception e){

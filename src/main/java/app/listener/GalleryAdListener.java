@@ -1,7 +1,6 @@
 package app.listener;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
 
@@ -33,10 +32,9 @@ public class GalleryAdListener extends c_2 {
         }
         if (creation.pendingAdAction == 2) {
             creation.myCreationCard.startAnimation(creation.pushAnimation);
-            Activity activity = creation;
             // CLEAR_TOP with SINGLE_TOP reuses an existing creations screen instead of stacking
             // another copy.
-            activity.startActivity(new Intent(activity.getApplicationContext(), My_Creation_Wrap.class)
+            creation.startActivity(new Intent(creation.getApplicationContext(), My_Creation_Wrap.class)
                     .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
             creation.registerTestDevice();
         }

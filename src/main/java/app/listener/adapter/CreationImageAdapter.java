@@ -2,7 +2,6 @@ package app.listener.adapter;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +18,7 @@ import com.bumptech.glide.Glide;
 import java.util.ArrayList;
 
 /**
- * Grid adapter for saved creation paths, each tile loaded with d.c.a and opened on tap.
+ * Grid adapter for saved creation paths, each tile loaded with Glide and opened on tap.
  */
 public class CreationImageAdapter extends BaseAdapter {
 
@@ -38,7 +37,6 @@ public class CreationImageAdapter extends BaseAdapter {
     public CreationImageAdapter(Activity activity, ArrayList<String> paths) {
         this.activity = activity;
         CreationImageAdapter.paths = paths;
-        LayoutInflater inflater = (LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override

@@ -45,8 +45,6 @@ public class CreationImage_Display extends Activity {
         // The instance is not kept; only the static `paths` list is used below.
         new CreationImageAdapter(this);
 
-        this.imagePaths = new ArrayList<String>();
-
         this.imagePaths = CreationImageAdapter.paths;
 
         Intent i = getIntent();
@@ -54,12 +52,12 @@ public class CreationImage_Display extends Activity {
         this.position = i.getExtras().getInt("position");
         this.filePath = i.getExtras().getString("filepath");
 
-        imageView = ((ImageView) findViewById(R.id.iv_image));
+        imageView = findViewById(R.id.iv_image);
         Glide.with(
                 CreationImage_Display.this).load(this.imagePaths.get(this.position)
         ).into(imageView);
 
-        shareButton = ((Button) findViewById(R.id.share));
+        shareButton = findViewById(R.id.share);
         shareButton.setOnClickListener(new Button.OnClickListener() {
             public void onClick(View v) {
                 // The file is scanned first so the share intent receives the content Uri from the
@@ -81,7 +79,7 @@ public class CreationImage_Display extends Activity {
             }
         });
 
-        this.deleteButton = ((Button) findViewById(R.id.delete));
+        this.deleteButton = findViewById(R.id.delete);
 
         this.deleteButton.setOnClickListener(new Button.OnClickListener() {
             public void onClick(View v) {
@@ -98,8 +96,7 @@ public class CreationImage_Display extends Activity {
             }
         });
 
-        View _back = findViewById(R.id.home);
-        _back.setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.home).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 CreationImage_Display.this.startActivity(

@@ -96,14 +96,11 @@ public class CropingImage extends Activity {
 		this.cropArea = findViewById(R.id.cropImage);
 		this.rootLayout = findViewById(R.id.frame_relative_main);
 		this.doneButton = findViewById(R.id.doneBtn);
-		this.photoView = (ImageView) findViewById(R.id.iv_photo);
+		this.photoView = findViewById(R.id.iv_photo);
 		this.photoView.setImageBitmap(ImageCache.finalBitmap);
 		new PhotoViewAttacher(this.photoView);
 
 		this.doneButton.setOnClickListener(new DoneClickListener());
-
-		DragTouchListener dragTouchL = new DragTouchListener();
-		FrameTouchListener framscale = new FrameTouchListener();
 	}
 
 	public class FrameTouchListener implements View.OnTouchListener {
@@ -257,14 +254,12 @@ public class CropingImage extends Activity {
 		public void onClick(View v) {
 			mode = 0;
 			// The drawing cache is copied with createBitmap before caching is turned off, because
-			// disabling it can release the cached bitmap.
+			// disabling it can release the cached bitmap. The cropped bitmap is handed to the next
+			// activity through a static field, not through the intent.
 			CropingImage.this.cropArea.setDrawingCacheEnabled(true);
-			Bitmap b=Bitmap.createBitmap(CropingImage.this.cropArea.getDrawingCache());
+			ImageCache.bitmap = Bitmap.createBitmap(CropingImage.this.cropArea.getDrawingCache());
 			CropingImage.this.cropArea.setDrawingCacheEnabled(false);
 
-			// The cropped bitmap is handed to the next activity through a static field, not
-			// through the intent.
-			ImageCache.bitmap = b;
 			Intent intent = new Intent(CropingImage.this.getApplicationContext(), Face_Editing_Activity.class);
 			CropingImage.this.startActivity(intent);
 			finish();

@@ -41,7 +41,6 @@ import d.d.b.c.e.a.sa;
 import d.d.b.c.e.a.wg2;
 import d.d.b.c.e.a.x4;
 
-import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -119,7 +118,7 @@ public class DisplayFinalImage extends Activity {
                     String adUnitId = ad.get(0).admobNativeid;
                     // Any exception while building or starting the admob loader is swallowed by
                     // the outer catch, so a failed ad never stops the final image from showing.
-                    i.a((Object) this, (Object) "context cannot be null");
+                    i.a(this, "context cannot be null");
                     wg2 loaderBuilder = lg2.j.b.a(this, adUnitId, new sa());
                     DisplayNativeTemplateListener nativeListener = new DisplayNativeTemplateListener(this);
                     try {
@@ -187,8 +186,7 @@ public class DisplayFinalImage extends Activity {
     public void shareImage(Bitmap bm) {
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("image/*");
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        share.putExtra(android.content.Intent.EXTRA_STREAM, getBitmapUri(this, bm));
+        share.putExtra(Intent.EXTRA_STREAM, getBitmapUri(this, bm));
         share.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.app_name) + "\n https://play.google.com/store/apps/details?id=" + getApplication().getPackageName());
         try {
             // Catches the case where no installed app can take the chooser intent.
@@ -199,8 +197,6 @@ public class DisplayFinalImage extends Activity {
     }
 
     public Uri getBitmapUri(Context context, Bitmap image) {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        image.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
         // Every share inserts a new copy of the bitmap into the shared MediaStore images
         // collection, so sharing twice leaves two gallery entries.
         // insertImage gives null when the MediaStore takes no copy; the share then goes without it.

@@ -174,10 +174,8 @@ public class Face_Editing_Activity extends Activity implements View.OnClickListe
 
         @Override
         public boolean onTouchEvent(MotionEvent event) {
-            float[] pt = {event.getX(), event.getY()};
-
-            touchX = pt[0];
-            touchY = pt[1];
+            touchX = event.getX();
+            touchY = event.getY();
 
             // Move is excluded from the repeating loop because it depends on finger travel. It is
             // applied only from the touch events below.
@@ -285,8 +283,8 @@ public class Face_Editing_Activity extends Activity implements View.OnClickListe
                         // This is the offset from the warped vertex back to its original position.
                         // Scaling it by d * 10 gives a factor of 1 at the centre, which puts the
                         // vertex back, and about 0.37 at half the radius.
-                        float tempDeltaX = (float) (src[i + 0] - dst[i + 0]);
-                        float tempDeltaY = (float) (src[i + 1] - dst[i + 1]);
+                        float tempDeltaX = src[i + 0] - dst[i + 0];
+                        float tempDeltaY = src[i + 1] - dst[i + 1];
                         dst[i + 0] += d * tempDeltaX * 10;
                         dst[i + 1] += d * tempDeltaY * 10;
                     } else if (selectedTool == R.id.move) {
@@ -297,7 +295,7 @@ public class Face_Editing_Activity extends Activity implements View.OnClickListe
 
                         // Only an event with no travel at all leaves the mesh unchanged.
                         if (sY != 0 || sX != 0) {
-                            float angle = (float) (Math.atan2(sY, sX));
+                            float angle = (float) atan2(sY, sX);
                             dd = (float) sqrt(sX * sX + sY * sY);
                             dst[i + 0] = (float) (x + dd * cos(angle) * d * 5);
                             dst[i + 1] = (float) (y + dd * sin(angle) * d * 5);
@@ -346,7 +344,6 @@ public class Face_Editing_Activity extends Activity implements View.OnClickListe
                 // The measured height is stored as imageWidth and the width as imageHeight.
                 ImageCache.imageWidth = imageHolder.getHeight();
                 ImageCache.imageHeight = imageHolder.getWidth();
-                String text = ImageCache.imageWidth + "/" + ImageCache.imageHeight;
 
                 imageHolder.getViewTreeObserver().removeGlobalOnLayoutListener(this);
             }
@@ -377,21 +374,18 @@ public class Face_Editing_Activity extends Activity implements View.OnClickListe
 
             }
 
-            return (Object) ImageCache.imageWidth;
+            return ImageCache.imageWidth;
         }
 
         @Override
         public void onPostExecute(Object result) {
-            String text = ImageCache.imageWidth + "/" + ImageCache.imageHeight;
-
             // The warp view is created on the UI thread after the background step. It is built
             // from ImageCache.bitmap, not from selectedBitmap.
             warpView = new WarpView(getApplicationContext(), ImageCache.bitmap);
             imageHolder.removeAllViews();
             imageHolder.addView(warpView);
             progressDialog.dismiss();
-            // The result is the boxed int returned by doInBackground, so the Integer cast holds.
-            super.onPostExecute((Integer) result);
+            super.onPostExecute(result);
         }
 
 
@@ -435,36 +429,29 @@ public class Face_Editing_Activity extends Activity implements View.OnClickListe
 
     @SuppressLint("WrongConstant")
     public void saveImage() {
-        Bitmap b;
-        View v1 = mainFrame;
         // The whole main frame is rendered into an ARGB_8888 bitmap so that transparent margins
         // keep alpha 0 and can be cropped away.
-        b = Bitmap.createBitmap(v1.getWidth(), v1.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas c = new Canvas(b);
-        v1.draw(c);
+        Bitmap frameBitmap = Bitmap.createBitmap(mainFrame.getWidth(), mainFrame.getHeight(), Bitmap.Config.ARGB_8888);
+        mainFrame.draw(new Canvas(frameBitmap));
 
         // Crop the bitmap to content
-        croppedBitmap = cropToContent(b);
-        Bitmap bm = croppedBitmap;
+        croppedBitmap = cropToContent(frameBitmap);
 
         File sdCard = Environment.getExternalStorageDirectory();
         String dir = sdCard.getAbsolutePath() + "/Face_Wrap_Photo";
-        File file = new File(dir);
-        file.mkdirs();
+        new File(dir).mkdirs();
         // The file name has one-second resolution, so two saves within the same second write to
         // the same file.
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
-        File file2 = new File(dir, timeStamp + ".jpeg");
-        file2.renameTo(file2);
-        String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Face_Wrap_Photo/" + timeStamp + ".jpeg";
+        File imageFile = new File(dir, timeStamp + ".jpeg");
         OutputStream fout = null;
         Uri uri;
         try {
-            fout = new FileOutputStream(file2);
-            bm.compress(Bitmap.CompressFormat.JPEG, 100, fout);
+            fout = new FileOutputStream(imageFile);
+            croppedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fout);
             fout.flush();
             fout.close();
-            uri = Uri.fromFile(new File(path));
+            uri = Uri.fromFile(imageFile);
             // The media scan broadcast makes the new JPEG appear in gallery apps.
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
         } catch (Exception e) {

@@ -58,7 +58,6 @@ import d.d.b.c.e.a.sa;
 import d.d.b.c.e.a.wg2;
 import d.d.b.c.e.a.x4;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -151,7 +150,7 @@ public class GalleryCreation extends Activity
             if (Splace_Activity.adItems.get(0).checkAdGalleryCreationNative.equals("admob")) {
                 try {
                     String admobUnitId = Splace_Activity.adItems.get(0).admobNativeid;
-                    i.a((Object) this, (Object) "context cannot be null");
+                    i.a(this, "context cannot be null");
                     wg2 adLoaderBuilder = lg2.j.b.a(this, admobUnitId, new sa());
                     GalleryNativeTemplateListener nativeTemp = new GalleryNativeTemplateListener(this);
 
@@ -159,7 +158,7 @@ public class GalleryCreation extends Activity
                         adLoaderBuilder.a(new x4(nativeTemp));
 
                     } catch (RemoteException e) {
-                        i.d("Failed to add google native ad listener", (Throwable) e);
+                        i.d("Failed to add google native ad listener", e);
                     }
 
                     AdLoader admobLoader = null;
@@ -168,7 +167,7 @@ public class GalleryCreation extends Activity
                         admobLoader = new AdLoader(this, adLoaderBuilder.p0());
 
                     } catch (RemoteException e) {
-                        i.c("Failed to build AdLoader.", (Throwable) e);
+                        i.c("Failed to build AdLoader.", e);
                     }
 
                     adRequest = new AdRequest.Builder().a();
@@ -269,7 +268,6 @@ public class GalleryCreation extends Activity
                         pickImage();
 
                         StartAppAd.showAd(GalleryCreation.this);
-                        ;
                     } else if (Splace_Activity.adItems.get(0).checkAdGalleryCreationInter.equals("off")) {
 
                         galleryCard.startAnimation(pushAnimation);
@@ -540,8 +538,6 @@ public class GalleryCreation extends Activity
     };
 
     public Uri saveBitmapToUri(Context context, Bitmap bitmap) {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
         // insertImage stores the bitmap under the title "TempImage" and returns its content URI as
         // a string.
         // It gives null when the MediaStore takes no copy, and so does this method then.
@@ -580,7 +576,6 @@ public class GalleryCreation extends Activity
         builder.a.a("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
 
         AdRequest adRequest = builder.a();
-        j interstitialAdAdmob = admobInterstitial;
-        interstitialAdAdmob.a.a(adRequest.a);
+        admobInterstitial.a.a(adRequest.a);
     }
 }

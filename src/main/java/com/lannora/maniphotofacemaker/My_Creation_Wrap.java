@@ -32,7 +32,6 @@ import com.startapp.sdk.adsbase.adlisteners.AdEventListener;
 import app.listener.adapter.CreationImageAdapter;
 import app.listener.CreationNativeTemplateListener;
 import app.listener.CreationNativeAdListener;
-import app.util.AppUtils;
 import d.d.b.c.a.AdLoader;
 import d.d.b.c.a.AdRequest;
 import d.d.b.c.b.k.i;
@@ -85,9 +84,8 @@ public class My_Creation_Wrap extends Activity {
         }
         @Override
         public void onFailedToReceiveAd(Ad ad) {
-            TextView textView = freeAppTitle;
-            if (textView != null) {
-                textView.setText("Error while loading Native Ad");
+            if (freeAppTitle != null) {
+                freeAppTitle.setText("Error while loading Native Ad");
             }
         }
     };
@@ -150,23 +148,16 @@ public class My_Creation_Wrap extends Activity {
         } else {
             // Walks the array from the last index down to 0, so files are added in reverse of
             // listFiles order.
-            int i = fileList.length;
-            while (true) {
-                i--;
-                if (i < 0) {
-                    break;
-                }
-                File dddsf = fileList[i];
-                String pathsdf = dddsf.toString();
-                long dd = dddsf.length();
-                AppUtils.newStringBuilder("").append(dd).toString();
-                new StringBuilder().append("").append(dd);
+            for (int i = fileList.length - 1; i >= 0; i--) {
+                File file = fileList[i];
+                String path = file.toString();
+                long size = file.length();
                 // Files of 1024 bytes or less are skipped; the extension test is a substring
                 // match, so a name such as a.jpg.tmp also passes.
-                if (dd > 1024 && (dddsf.toString().contains(".jpg") || dddsf.toString().contains(".png") || dddsf.toString().contains(".jpeg"))) {
-                    creationPaths.add(pathsdf);
+                if (size > 1024 && (path.contains(".jpg") || path.contains(".png") || path.contains(".jpeg"))) {
+                    creationPaths.add(path);
                 }
-                System.out.println(pathsdf);
+                System.out.println(path);
             }
         }
         creationGrid.setAdapter(galleryAdapter);
@@ -190,7 +181,7 @@ public class My_Creation_Wrap extends Activity {
                     try {
                         // Builds the native ad loader by hand and requests one ad
                         String admobNativeId = Splace_Activity.adItems.get(0).admobNativeid;
-                        i.a((Object) this, (Object) "context cannot be null");
+                        i.a(this, "context cannot be null");
                         wg2 nativeAdManager = lg2.j.b.a(this, admobNativeId, new sa());
                         CreationNativeTemplateListener templateListener = new CreationNativeTemplateListener(this);
                         try {

@@ -142,7 +142,6 @@ public class AdViewExitActivity extends Activity {
 
     @Override
     public void onCreate(Bundle bundle) {
-        boolean hasAdItems;
         super.onCreate(bundle);
         // The window without a title bar must be requested before setContentView.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -150,12 +149,7 @@ public class AdViewExitActivity extends Activity {
         context = this;
         topAdView = findViewById(R.id.top_ad);
         // The grid is set up only for a non-empty list; adRecyclerView stays null otherwise.
-        if (Application.adItems == null || Application.adItems.size() <= 0) {
-            hasAdItems = false;
-        } else {
-            hasAdItems = true;
-        }
-        if (hasAdItems) {
+        if (Application.adItems != null && Application.adItems.size() > 0) {
             adRecyclerView = (RecyclerView) findViewById(R.id.ad_recycle_view);
             adRecyclerView.setHasFixedSize(true);
             adRecyclerView.setLayoutFrozen(true);
@@ -177,7 +171,7 @@ public class AdViewExitActivity extends Activity {
                     try {
                         // Builds the native ad loader by hand and requests one ad
                         String admobNativeId = Splace_Activity.adItems.get(0).admobNativeid;
-                        i.a((Object) this, (Object) "context cannot be null");
+                        i.a(this, "context cannot be null");
                         wg2 nativeAdManager = lg2.j.b.a(this, admobNativeId, new sa());
                         ExitNativeTemplateListener templateListener = new ExitNativeTemplateListener(this);
                         try {
@@ -249,9 +243,8 @@ public class AdViewExitActivity extends Activity {
 
         @Override
         public void onFailedToReceiveAd(Ad ad) {
-            TextView textView = freeAppTitle;
-            if (textView != null) {
-                textView.setText("Error while loading Native Ad");
+            if (freeAppTitle != null) {
+                freeAppTitle.setText("Error while loading Native Ad");
             }
         }
     };

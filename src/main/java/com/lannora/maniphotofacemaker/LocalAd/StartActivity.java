@@ -174,7 +174,7 @@ public class StartActivity extends AppCompatActivity {
             String Id=Splace_Activity.adItems.get(0).admobNativeid;
             // The context argument is this activity, so a loader built here keeps a reference to
             // it for the life of the load.
-            i.a((Object) this, (Object) "context cannot be null");
+            i.a(this, "context cannot be null");
             wg2 loaderBuilder = lg2.j.b.a(this, Id, new sa());
             AdMobNativeListener job = new AdMobNativeListener(this);
             try {
@@ -745,9 +745,8 @@ public class StartActivity extends AppCompatActivity {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adview_listitem, parent, false);
-            AdViewHolder viewHolder = new AdViewHolder(view);
+            return new AdViewHolder(view);
 
-            return viewHolder;
         }
 
         @Override

@@ -46,23 +46,23 @@ public class AppUtils {
      * The first argument is only the builder's starting capacity, not a length limit; e.g. (16,
      * "id=", 7) gives "id=7".
      */
-    public static String concatWithCapacity(int i, String s, int j) {
-        return new StringBuilder(i ).append(s ).append(j ).toString();
+    public static String concatWithCapacity(int capacity, String text, int number) {
+        return new StringBuilder(capacity).append(text).append(number).toString();
     }
 
     /**
      * Capacity first, then alternating text and numbers; e.g. (32, "w=", 4, " h=", 3) gives "w=4
      * h=3".
      */
-    public static String concatFiveWithCapacity(int i, String s, int j, String s1, int k) {
-        return new StringBuilder(i ).append(s ).append(j ).append(s1 ).append(k ).toString();
+    public static String concatFiveWithCapacity(int capacity, String first, int firstNumber, String second, int secondNumber) {
+        return new StringBuilder(capacity).append(first).append(firstNumber).append(second).append(secondNumber).toString();
     }
 
-    public static String concatThreeWithCapacity(int i, String s, String s1, String s2) {
-        return new StringBuilder(i )
-                .append(s )
-                .append(s1 )
-                .append(s2 )
+    public static String concatThreeWithCapacity(int capacity, String first, String second, String third) {
+        return new StringBuilder(capacity)
+                .append(first)
+                .append(second)
+                .append(third)
                 .toString();
     }
 
@@ -79,8 +79,8 @@ public class AppUtils {
         return prefix + uri;
     }
 
-    public static String concatFragment(String prefix, Fragment f, String suffix) {
-        return prefix + f + suffix;
+    public static String concatFragment(String prefix, Fragment fragment, String suffix) {
+        return prefix + fragment + suffix;
     }
 
     public static String concat(String first, String second) {
@@ -113,8 +113,8 @@ public class AppUtils {
     /**
      * Returns the builder rather than a string so callers can keep appending.
      */
-    public static StringBuilder buildStringBuilder(int i, String first, String second, String third, String fourth) {
-        return new StringBuilder( i )
+    public static StringBuilder buildStringBuilder(int capacity, String first, String second, String third, String fourth) {
+        return new StringBuilder(capacity)
                     .append(first)
                     .append( second)
                     .append( third)

@@ -54,7 +54,7 @@ public class DisplayFinalImage extends Activity {
      * only starts fetching when loadAd is called in the "startapp" branch.
      */
     public StartAppNativeAd startAppNativeAd = new StartAppNativeAd(this);
-    public com.startapp.sdk.ads.nativead.NativeAdDetails NativeAdDetails = null;
+    public NativeAdDetails nativeAdDetails = null;
     public CardView topAdCard;
 
     //Fb native ad
@@ -70,16 +70,16 @@ public class DisplayFinalImage extends Activity {
         @Override
         public void onReceiveAd(Ad ad) {
             // Only one ad is requested, so only the first entry is shown; an empty list leaves
-            // NativeAdDetails null and the views unchanged.
+            // nativeAdDetails null and the views unchanged.
             ArrayList<NativeAdDetails> nativeAds = startAppNativeAd.getNativeAds();    // get NativeAds list
             if (nativeAds.size()>0) {
-                NativeAdDetails=nativeAds.get(0);
+                nativeAdDetails=nativeAds.get(0);
             }
-            if (NativeAdDetails!=null && freeAppImage!=null && freeAppText!=null) {
+            if (nativeAdDetails!=null && freeAppImage!=null && freeAppText!=null) {
                 freeAppImage.setEnabled(true);
                 freeAppText.setEnabled(true);
-                freeAppImage.setImageBitmap(NativeAdDetails.getImageBitmap());
-                freeAppText.setText(NativeAdDetails.getTitle());
+                freeAppImage.setImageBitmap(nativeAdDetails.getImageBitmap());
+                freeAppText.setText(nativeAdDetails.getTitle());
         }
     }
         @Override
@@ -204,9 +204,9 @@ public class DisplayFinalImage extends Activity {
         return path == null ? null : Uri.parse(path);
     }
 
-    public final void registerFacebookAd(NativeAd NativeBannerAd) {
+    public final void registerFacebookAd(NativeAd nativeAd) {
         // Releases any views tied to an earlier registration of this ad before new ones are bound.
-        NativeBannerAd.unregisterView();
+        nativeAd.unregisterView();
 
         nativeAdContainer = (LinearLayout) findViewById(R.id.native_ad_container);
         LayoutInflater inflater = LayoutInflater.from(this);
@@ -216,7 +216,7 @@ public class DisplayFinalImage extends Activity {
         nativeAdContainer.addView(adUnitView);
         LinearLayout adChoicesContainer = findViewById(R.id.native_ad_container);
         // Index 0 places the AdChoices view above the inflated ad unit.
-        adChoicesContainer.addView(new AdChoicesView(this, NativeBannerAd, true), 0);
+        adChoicesContainer.addView(new AdChoicesView(this, nativeAd, true), 0);
 
         AdIconView nativeAdIcon = findViewById(R.id.native_ad_icon);
         TextView nativeAdTitle = findViewById(R.id.native_ad_title);
@@ -227,14 +227,14 @@ public class DisplayFinalImage extends Activity {
         TextView sponsoredLabel = findViewById(R.id.native_ad_sponsored_label);
         Button nativeAdCallToAction = findViewById(R.id.native_ad_call_to_action);
 
-        nativeAdTitle.setText(NativeBannerAd.getAdvertiserName());
-        nativeAdBody.setText(NativeBannerAd.getAdBodyText());
-        nativeAdSocialContext.setText(NativeBannerAd.getAdSocialContext());
+        nativeAdTitle.setText(nativeAd.getAdvertiserName());
+        nativeAdBody.setText(nativeAd.getAdBodyText());
+        nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
         // INVISIBLE keeps the button's space in the layout, so the ad layout does not shift when
         // there is no call to action.
-        nativeAdCallToAction.setVisibility(NativeBannerAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
-        nativeAdCallToAction.setText(NativeBannerAd.getAdCallToAction());
-        sponsoredLabel.setText(NativeBannerAd.getSponsoredTranslation());
+        nativeAdCallToAction.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+        nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
+        sponsoredLabel.setText(nativeAd.getSponsoredTranslation());
 
         // Only the title and the call-to-action button are passed as clickable views.
         List<View> clickableViews = new ArrayList<>();
@@ -242,7 +242,7 @@ public class DisplayFinalImage extends Activity {
         clickableViews.add(nativeAdCallToAction);
 
 
-        NativeBannerAd.registerViewForInteraction(
+        nativeAd.registerViewForInteraction(
                 adUnitView,
                 nativeAdMedia,
                 nativeAdIcon,

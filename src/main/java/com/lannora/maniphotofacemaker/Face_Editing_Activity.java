@@ -636,8 +636,8 @@ public class Face_Editing_Activity extends Activity implements View.OnClickListe
      */
     @SuppressLint("WrongConstant")
     @Override
-    public void onClick(View arg0) {
-        switch (arg0.getId()) {
+    public void onClick(View view) {
+        switch (view.getId()) {
 
             case R.id.radius_extra_small:
                 radius = (int) (66 * density);

@@ -228,10 +228,10 @@ public class My_Creation_Wrap extends Activity {
                     public void onClick(View view) {
                         // Opens the promo link in Chrome as a custom tab
                         Intent defaultBrowser = new Intent(Intent.ACTION_VIEW);
-                        Bundle b = new Bundle();
+                        Bundle extras = new Bundle();
                         // A null session binder still marks the intent as a custom-tab request.
-                        b.putBinder("android.support.customtabs.extra.SESSION", null);
-                        defaultBrowser.putExtras(b);
+                        extras.putBinder("android.support.customtabs.extra.SESSION", null);
+                        defaultBrowser.putExtras(extras);
                         defaultBrowser.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ContextCompat.getColor(My_Creation_Wrap.this, R.color.colorPrimary));
                         defaultBrowser.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                         // With the package pinned, startActivity throws ActivityNotFoundException
@@ -256,13 +256,13 @@ public class My_Creation_Wrap extends Activity {
     }
 
     @Override
-    public void onActivityResult(int i, int j, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Request code 1 rebuilds the adapter over the current creationPaths; the folder is not
         // rescanned.
-        if (i == 1) {
+        if (requestCode == 1) {
             galleryAdapter = new CreationImageAdapter(this, creationPaths);
             creationGrid.setAdapter(galleryAdapter);
         }
-        super.onActivityResult(i, j, intent);
+        super.onActivityResult(requestCode, resultCode, intent);
     }
 }

@@ -76,7 +76,7 @@ public class AdViewExitActivity extends Activity {
     public boolean exitPending = false;
 
     public class AdGridAdapter extends RecyclerView.Adapter {
-        public AdGridAdapter(Context context2) {
+        public AdGridAdapter(Context context) {
         }
 
         @Override
@@ -87,13 +87,13 @@ public class AdViewExitActivity extends Activity {
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             AdViewHolder holder = (AdViewHolder) viewHolder;
             // A failure while binding one row leaves that row blank instead of ending the
             // activity.
             try {
-                Picasso.with(AdViewExitActivity.this).load(Application.adItems.get(i).appIcon).into(holder.iconView, null);
-                holder.titleView.setText(Application.adItems.get(i).appName);
+                Picasso.with(AdViewExitActivity.this).load(Application.adItems.get(position).appIcon).into(holder.iconView, null);
+                holder.titleView.setText(Application.adItems.get(position).appName);
                 holder.titleView.setTextSize(11.0f);
                 holder.titleView.setSelected(true);
             } catch (Exception unused) {
@@ -101,12 +101,12 @@ public class AdViewExitActivity extends Activity {
         }
 
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return new AdViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.adview_listitem, parent, false));
         }
     }
 
-    public static void openAppInStore(AdViewExitActivity activity, String s, String packageName) {
+    public static void openAppInStore(AdViewExitActivity activity, String title, String packageName) {
         activity.openPlayStore(packageName);
     }
 
@@ -114,11 +114,11 @@ public class AdViewExitActivity extends Activity {
      * Tries the store app first and falls back to the web page when nothing handles the market:
      * scheme.
      */
-    public final void openPlayStore(String str) {
+    public final void openPlayStore(String packageName) {
         try {
-            this.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + str)));
+            this.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
         } catch (ActivityNotFoundException e) {
-            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + str)));
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
         }
     }
 

@@ -86,7 +86,7 @@ public class Application extends android.app.Application {
         params.put("packagename", getApplicationContext().getPackageName());
         httpClient.post("https://adservice.example/localadservice/getalladsnew.php", params, new JsonHttpResponseHandler() {
             @Override
-            public void onSuccess(int i, Header[] headers, JSONObject response) {
+            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 Log.e("Response : ", response.toString());
                 try {
                     JSONObject root = new JSONObject(String.valueOf(response));
@@ -100,8 +100,8 @@ public class Application extends android.app.Application {
                     JSONArray data = root.getJSONArray("data");
                     // Every field is required: getString throws on a missing key, which stops the
                     // loop and jumps to the catch, keeping the items added so far.
-                    for (int i2 = 0; i2 < data.length(); i2++) {
-                        JSONObject item = data.getJSONObject(i2);
+                    for (int i = 0; i < data.length(); i++) {
+                        JSONObject item = data.getJSONObject(i);
                         String appName = item.getString("app_name");
                         String packageName = item.getString("package_name");
                         String appIcon = item.getString("app_icon");
@@ -119,8 +119,8 @@ public class Application extends android.app.Application {
                     // cast.
                     if (loadCallback == null) return;
                     ((StartActivity.AdLoadHandler) loadCallback).onAdsLoaded();
-                } catch (JSONException ee) {
-                    ee.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                     if (loadCallback == null) return;
                     // Parse errors lead to the privacy dialog, the same as the failure callbacks
                     // below.
@@ -129,22 +129,22 @@ public class Application extends android.app.Application {
             }
 
             @Override
-            public void onFailure(int i, Header[] headers, String str, Throwable th) {
-                Log.e("Response : ", str);
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                Log.e("Response : ", responseString);
                 if (loadCallback == null) return;
                 StartActivity.triggerPrivacyDialog(((StartActivity.AdLoadHandler) loadCallback).startActivity);
             }
 
             @Override
-            public void onRetry(int i) {
-                super.onRetry(i);
+            public void onRetry(int retryNo) {
+                super.onRetry(retryNo);
                 if (loadCallback == null) return;
                 StartActivity.triggerPrivacyDialog(((StartActivity.AdLoadHandler) loadCallback).startActivity);
             }
 
             @Override
-            public void onFailure(int i, Header[] headers, Throwable th, JSONObject response) {
-                super.onFailure(i, headers, th, response);
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject response) {
+                super.onFailure(statusCode, headers, throwable, response);
                 if (loadCallback == null) return;
                 StartActivity.triggerPrivacyDialog(((StartActivity.AdLoadHandler) loadCallback).startActivity);
             }

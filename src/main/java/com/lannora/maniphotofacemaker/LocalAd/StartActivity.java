@@ -171,27 +171,27 @@ public class StartActivity extends AppCompatActivity {
             if (Splace_Activity.adItems.get(0).checkAdStartNative.equals("admob")) {
 
                 try {
-            String Id=Splace_Activity.adItems.get(0).admobNativeid;
+            String adUnitId=Splace_Activity.adItems.get(0).admobNativeid;
             // The context argument is this activity, so a loader built here keeps a reference to
             // it for the life of the load.
             i.a(this, "context cannot be null");
-            wg2 loaderBuilder = lg2.j.b.a(this, Id, new sa());
-            AdMobNativeListener job = new AdMobNativeListener(this);
+            wg2 loaderBuilder = lg2.j.b.a(this, adUnitId, new sa());
+            AdMobNativeListener nativeListener = new AdMobNativeListener(this);
             try {
-                loaderBuilder.a(new x4(job));
+                loaderBuilder.a(new x4(nativeListener));
             } catch (RemoteException e) {
                 i.d("Failed to add google native ad listener", e);
             }
-            // builder stays null if the RemoteException path is taken. The following call then
+            // adLoader stays null if the RemoteException path is taken. The following call then
             // throws NullPointerException, which the outer catch swallows, so no native ad is
             // requested.
-            AdLoader builder = null;
+            AdLoader adLoader = null;
             try {
-                builder = new AdLoader(this, loaderBuilder.p0());
+                adLoader = new AdLoader(this, loaderBuilder.p0());
             } catch (RemoteException e) {
                 i.c("Failed to build AdLoader.", e);
             }
-            builder.a(new AdRequest.Builder().a());
+            adLoader.a(new AdRequest.Builder().a());
 
             }catch (Exception e){}
         } else if (Splace_Activity.adItems.get(0).checkAdStartNative.equals("fb")) {

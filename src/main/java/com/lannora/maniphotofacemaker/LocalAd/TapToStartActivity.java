@@ -71,7 +71,7 @@ public class TapToStartActivity extends AppCompatActivity {
     public ImageView tapToStartButton, moreAppButton,rateButton,shareAppButton,gamezopButton;
     public j adMobInterstitial;
     public InterstitialAd interstitialAd;
-    public LinearLayout nativeAdView,nativeAdContainer;
+    public LinearLayout nativeAdContainer,adUnitView;
 
     public NativeAd fbNativeAd;
     public AdListAdapter adListAdapter;
@@ -408,7 +408,7 @@ public class TapToStartActivity extends AppCompatActivity {
         }
 
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adview_listitem, viewGroup, false);
             return new AdViewHolder(view);
         }
@@ -422,16 +422,16 @@ public class TapToStartActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder1, int i) {
-            AdViewHolder view = (AdViewHolder) viewHolder1;
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+            AdViewHolder holder = (AdViewHolder) viewHolder;
             // Any failure binding one row is ignored, leaving that row's icon and title as they
             // were.
             try{
                 Picasso.with(TapToStartActivity.this)
-                        .load(StartActivity.adItems.get(i).appIcon).into(view.iconView, null);
-                view.titleView.setText(StartActivity.adItems.get(i).appName);
-                view.titleView.setTextSize(11);
-                view.titleView.setSelected(true);
+                        .load(StartActivity.adItems.get(position).appIcon).into(holder.iconView, null);
+                holder.titleView.setText(StartActivity.adItems.get(position).appName);
+                holder.titleView.setTextSize(11);
+                holder.titleView.setSelected(true);
             }catch (Exception e){
 
             }
@@ -448,7 +448,7 @@ public class TapToStartActivity extends AppCompatActivity {
 
     public AdEventListener adEventListener = new AdEventListener() {
         @Override
-        public void onReceiveAd(Ad arg0) {
+        public void onReceiveAd(Ad ad) {
             ArrayList<NativeAdDetails> ads = startAppNativeAd.getNativeAds();
             // Only the first ad is taken, matching setAdsNumber(1); with no ads, nativeAdDetails
             // keeps any earlier value.
@@ -465,7 +465,7 @@ public class TapToStartActivity extends AppCompatActivity {
             }
         }
         @Override
-        public void onFailedToReceiveAd(Ad arg0) {
+        public void onFailedToReceiveAd(Ad ad) {
             if(freeAppTitle != null) {
                 freeAppTitle.setText("Error while loading Native Ad");
             }
@@ -479,15 +479,15 @@ public class TapToStartActivity extends AppCompatActivity {
         // Unregistering first drops any earlier click registration before the views are reused for
         // this ad.
         ad.unregisterView();
-        nativeAdView = (LinearLayout) findViewById(R.id.native_ad_container);
+        nativeAdContainer = (LinearLayout) findViewById(R.id.native_ad_container);
 
         LayoutInflater inflater = LayoutInflater.from(TapToStartActivity.this);
-        nativeAdContainer = (LinearLayout) inflater.inflate(R.layout.fb_ad_unit, nativeAdView, false);
+        adUnitView = (LinearLayout) inflater.inflate(R.layout.fb_ad_unit, nativeAdContainer, false);
         // Each call appends another inflated unit to the container, so repeated binding stacks
         // copies.
-        nativeAdView.addView(nativeAdContainer);
-        // This is the same container as nativeAdView; the AdChoices view is inserted at index 0 so
-        // it sits above the ad unit.
+        nativeAdContainer.addView(adUnitView);
+        // This is the same container as nativeAdContainer; the AdChoices view is inserted at index 0
+        // so it sits above the ad unit.
         LinearLayout adChoicesContainer = findViewById(R.id.native_ad_container);
         AdChoicesView adChoicesView = new AdChoicesView(TapToStartActivity.this, ad, true);
         adChoicesContainer.addView(adChoicesView, 0);
@@ -519,7 +519,7 @@ public class TapToStartActivity extends AppCompatActivity {
 
         // Register the Title and CTA button to listen for clicks.
         ad.registerViewForInteraction(
-                nativeAdContainer,
+                adUnitView,
                 nativeMedia,
                 nativeIcon,
                 clickableViews);

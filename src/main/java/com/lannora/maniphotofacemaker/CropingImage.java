@@ -43,7 +43,7 @@ public class CropingImage extends Activity {
 	 * Brings a child to the front by removing it and adding it back last, since later children
 	 * draw on top. If `view` is not a child, pos stays 0 and the first child is moved instead.
 	 */
-	public void getimagefront(View view) {
+	public void bringFrameToFront(View view) {
 		int len = frameContainer.getChildCount();
 		View[] views = new View[len]; // get all frame in frameContainer as
 										// views .
@@ -176,7 +176,7 @@ public class CropingImage extends Activity {
 				layoutParams = (RelativeLayout.LayoutParams) selectedFrame.getLayoutParams();
 
 				selectedFrame.getChildAt(1).setVisibility(View.VISIBLE);
-				getimagefront(selectedFrame); // swap the selected frame to front
+				bringFrameToFront(selectedFrame); // swap the selected frame to front
 												// of container
 				startMarginX = layoutParams.leftMargin;
 				startMarginY = layoutParams.topMargin;

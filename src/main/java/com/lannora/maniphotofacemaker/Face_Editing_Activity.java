@@ -317,6 +317,9 @@ public class Face_Editing_Activity extends Activity implements View.OnClickListe
                 if (i <= 90) {
                     warpedMesh[i * 2 + 0] = src[i * 2 + 0];
                     warpedMesh[i * 2 + 1] = src[i * 2 + 1];
+
+                    warpedMesh[i * 2 + 21840] = src[i * 2 + 21840];
+                    warpedMesh[i * 2 + 1 + 21840] = src[i * 2 + 1 + 21840];
                 }
 
                 warpedMesh[i * 91 * 2 + 0] = src[i * 91 * 2 + 0];
@@ -324,11 +327,6 @@ public class Face_Editing_Activity extends Activity implements View.OnClickListe
 
                 warpedMesh[((i + 1) * 91 * 2) - 2] = src[((i + 1) * 91 * 2) - 2];
                 warpedMesh[((i + 1) * 91 * 2) - 1] = src[((i + 1) * 91 * 2) - 2 - 1];
-
-                if (i <= 90) {
-                    warpedMesh[i * 2 + 21840] = src[i * 2 + 21840];
-                    warpedMesh[i * 2 + 1 + 21840] = src[i * 2 + 1 + 21840];
-                }
             }
 
         }
